@@ -1,0 +1,530 @@
+package com.dallafen.drmtx.net;
+
+import com.dl.common.bean.BaseDataModel;
+import com.dl.common.bean.BaseListModel;
+import com.dallafen.drmtx.net.param.ActiveParam;
+import com.dallafen.drmtx.net.param.AgreementParam;
+import com.dallafen.drmtx.net.param.BeInHospitalParam;
+import com.dallafen.drmtx.net.param.CollectParam;
+import com.dallafen.drmtx.net.param.ContactsParam;
+import com.dallafen.drmtx.net.param.GuardianshipRecordParam;
+import com.dallafen.drmtx.net.param.GuardianshipUploadParam;
+import com.dallafen.drmtx.net.param.LoginParam;
+import com.dallafen.drmtx.net.param.LogoutParam;
+import com.dallafen.drmtx.net.param.MessageParam;
+import com.dallafen.drmtx.net.param.OpinionParam;
+import com.dallafen.drmtx.net.param.OrderParam;
+import com.dallafen.drmtx.net.param.PatientInfoParam;
+import com.dallafen.drmtx.net.param.PatientNoParam;
+import com.dallafen.drmtx.net.param.ReplenishParam;
+import com.dallafen.drmtx.net.param.UpdataPwdParam;
+import com.dallafen.drmtx.net.response.ActiveResponse;
+import com.dallafen.drmtx.net.response.AgreementResponse;
+import com.dallafen.drmtx.net.response.BannerResponse;
+import com.dallafen.drmtx.net.response.BeInHospitalResponse;
+import com.dallafen.drmtx.net.response.CompensationResponse;
+import com.dallafen.drmtx.net.response.CouponResponse;
+import com.dallafen.drmtx.net.response.DeviceResponse;
+import com.dallafen.drmtx.net.response.DoctorResponse;
+import com.dallafen.drmtx.net.response.GuardianshipRecordResponse;
+import com.dallafen.drmtx.net.response.HospitalAreaResponse;
+import com.dallafen.drmtx.net.response.HospitalBranchResponse;
+import com.dallafen.drmtx.net.response.HospitalResponse;
+import com.dallafen.drmtx.net.response.HospitalServerResponse;
+import com.dallafen.drmtx.net.response.LoginResponse;
+import com.dallafen.drmtx.net.response.MessageResponse;
+import com.dallafen.drmtx.net.response.OrderResponse;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
+import com.dallafen.drmtx.net.response.PopularTypeResponse;
+import com.dallafen.drmtx.net.response.TextResponse;
+import com.dallafen.drmtx.net.response.TipResponse;
+import com.dallafen.drmtx.net.response.UploadSuccessResponse;
+import com.dallafen.drmtx.net.response.UserResponse;
+import com.dallafen.drmtx.net.response.ValidResponse;
+import com.dallafen.drmtx.net.response.VersionResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface NetApi {
+
+    /**
+     * 使用密码登录
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/login/login")
+    Observable<BaseDataModel<LoginResponse>> loginPwd(@Body LoginParam param);
+
+    /**
+     * 使用验证码登录
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/login/captcha/login")
+    Observable<BaseDataModel<LoginResponse>> loginCode(@Body LoginParam param);
+
+    /**
+     * 退出登录
+     *
+     * @return
+     */
+    @POST("/api/app/base/home/logout")
+    Observable<BaseDataModel<Boolean>> logout();
+
+    /**
+     * 登出账号（注销）
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/login/unregister")
+    Observable<BaseDataModel<Object>> unregister(@Body LogoutParam param);
+
+    /**
+     * 验证码
+     *
+     * @param mobile
+     * @return
+     */
+    @GET("/api/app/login/verification/{mobile}")
+    Observable<BaseDataModel<String>> getVerification(@Path("mobile") String mobile);
+
+    /**
+     * 验证 token
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/login/authorization")
+    Observable<BaseDataModel<LoginResponse>> authorization(@Body LoginParam param);
+
+    /**
+     * 上传文件
+     *
+     * @param file
+     * @return
+     */
+    @Multipart
+    @POST("/api/pub/oss/upload")
+    Observable<BaseDataModel<String>> uploadFile(@Part MultipartBody.Part file, @Query("contentType") String contentType);
+
+    /**
+     * 编辑联系人信息
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/home/update")
+    Observable<BaseDataModel<Boolean>> updateContacts(@Body ContactsParam param);
+
+    /**
+     * 修改密码
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/my/set/update")
+    Observable<BaseDataModel<Boolean>> updateContacts(@Body UpdataPwdParam param);
+
+    /**
+     * 获取用户信息
+     *
+     * @return
+     */
+    @GET("/api/app/base/home/patient_info")
+    Observable<BaseDataModel<UserResponse>> patientInfo();
+
+    /**
+     * 获取设备
+     *
+     * @param deviceNumber
+     * @return
+     */
+    @GET("/api/app/base/jh/device/{deviceNumber}")
+    Observable<BaseDataModel<DeviceResponse>> getDevice(@Path("deviceNumber") String deviceNumber);
+
+    /**
+     * 补充基本信息
+     *
+     * @param param
+     * @return
+     */
+    @PUT("/api/app/base/jh/validate/recordnumber")
+    Observable<BaseDataModel<PatientInfoResponse>> recordnumber(@Body PatientNoParam param);
+
+    /**
+     * 校验用户资料
+     *
+     * @return
+     */
+    @GET("/api/app/base/home/valid_doc")
+    Observable<BaseDataModel<ValidResponse>> valid_doc();
+
+    /**
+     * 获取服务时间
+     *
+     * @param deviceNumber
+     * @return
+     */
+    @GET("/api/app/base/jh/hospital/{deviceNumber}")
+    Observable<BaseDataModel<HospitalServerResponse>> getHospitalServer(@Path("deviceNumber") String deviceNumber);
+
+
+    /**
+     * 获取医院
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/base/jh/hospital/list")
+    Observable<BaseListModel<HospitalResponse>> getHospital(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取医院分院
+     *
+     * @param hospitalId
+     * @return
+     */
+    @GET("/api/app/base/jh/hospital/branch/{hospitalId}")
+    Observable<BaseListModel<HospitalBranchResponse>> getHospitalBranch(@Path("hospitalId") int hospitalId);
+
+    /**
+     * 获取医院信息
+     *
+     * @return
+     */
+    @GET("/api/app/base/jh/hospital")
+    Observable<BaseDataModel<HospitalServerResponse>> getHospitalServer();
+
+    /**
+     * 通过key搜索医生
+     *
+     * @param hospitalId 分院id
+     * @param key        关键词
+     * @return
+     */
+    @GET("/api/app/base/jh/doc/{hospitalId}")
+    Observable<BaseListModel<DoctorResponse>> getDoctor(@Path("hospitalId") int hospitalId, @Query("searchKey") String key);
+
+    /**
+     * 获取代金券
+     *
+     * @param pwd
+     * @return
+     */
+    @GET("/api/app/base/jh/getCoupon/{pwd}")
+    Observable<BaseDataModel<CouponResponse>> getCoupon(@Path("pwd") String pwd);
+
+    /**
+     * 激活
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/jh/yw/active")
+    Observable<BaseDataModel<ActiveResponse>> active(@Body ActiveParam param);
+
+    /**
+     * 通过券码激活
+     *
+     * @param pwd
+     * @return
+     */
+    @GET("/api/app/base/jh/yn/{pwd}")
+    Observable<BaseDataModel<String>> activationInCard(@Path("pwd") String pwd);
+    /**
+     * 通过激活码激活
+     *
+     * @param pwd
+     * @return
+     */
+    @GET("/api/app/base/jh/{pwd}")
+    Observable<BaseDataModel<String>> activationCard(@Path("pwd") String pwd);
+
+    /**
+     * Posts to yn/active, which is the prefix of verify's yn/active/verify path. The two are
+     * separate endpoints: this one submits BeInHospitalParam and returns a BeInHospitalResponse,
+     * while verify only returns a Boolean.
+     */
+    @POST("/api/app/base/jh/yn/active")
+    Observable<BaseDataModel<BeInHospitalResponse>> commitBeInHospital(@Body BeInHospitalParam param);
+
+    /**
+     * 上传守护记录
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/jh/upload")
+    Observable<BaseDataModel<Boolean>> uploadRecord(@Body GuardianshipUploadParam param);
+
+    @Multipart
+    @POST("/api/app/base/jh/upload/file")
+    Observable<BaseDataModel<UploadSuccessResponse>> uploadFetalFile(@Part List<MultipartBody.Part> fileBase64);
+    
+    /**
+     * 通过id删除守护
+     *
+     * @param orderId
+     * @return
+     */
+    @GET("/api/app/base/jh/delete/{id}")
+    Observable<BaseDataModel<Boolean>> deleteGuardianship(@Path("id") int orderId);
+
+    /**
+     * 激活验证
+     *
+     * @return
+     */
+    @GET("/api/app/base/jh/yn/active/verify")
+    Observable<BaseDataModel<Boolean>> verify();
+
+    /**
+     * 查询服务到期时间
+     *
+     * @return
+     */
+    @GET("/api/app/base/jh/validate/activedate")
+    Observable<BaseDataModel<String>> getRemainingDays();
+
+    /**
+     * 胎心记录
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/jh/page")
+    Observable<BaseListModel<GuardianshipRecordResponse>> getGuardianshipRecord(@Body GuardianshipRecordParam param);
+
+    /**
+     * 分页获取消息
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/msg/page")
+    Observable<BaseListModel<MessageResponse>> getMsg(@Body MessageParam param);
+
+    /**
+     * 版本控制
+     *
+     * @return
+     */
+    @GET("/api/version/{platform}")
+    Observable<BaseDataModel<VersionResponse>> getVersion(@Path("platform")String platform);
+
+    /**
+     * 获取随机科普
+     *
+     * @param id
+     * @return
+     */
+    @GET("/api/app/base/home/random/{id}")
+    Observable<BaseDataModel<TextResponse>> getPopularRandom(@Path("id") int id);
+
+    /**
+     * 获取首页补偿说明
+     *
+     * @return
+     */
+    @GET("/api/app/base/home/compensation")
+    Observable<BaseDataModel<CompensationResponse>> getCompensation();
+
+    /**
+     * 重新提交信息
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/home/replenish_doc")
+    Observable<BaseDataModel<Boolean>> replenish_doc(@Body ReplenishParam param);
+
+    /**
+     * 获取首页轮播图
+     *
+     * @return
+     */
+    @GET("/api/app/base/home/banners")
+    Observable<BaseDataModel<List<BannerResponse>>> getBanners();
+
+    /**
+     * 获取科普分类
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/science/category")
+    Observable<BaseListModel<PopularTypeResponse>> getCategorys(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取科普列表
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/science/populars")
+    Observable<BaseListModel<TextResponse>> getPopulars(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取科普详情
+     *
+     * @param id
+     * @return
+     */
+    @GET("/api/app/science/popular/{id}")
+    Observable<BaseDataModel<TextResponse>> getPopularDetails(@Path("id") int id);
+
+    /**
+     * 获取常见问题列表
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/base/common/problem/problems")
+    Observable<BaseListModel<TextResponse>> getCommonQuestion(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取常见问题详情
+     *
+     * @param id
+     * @return
+     */
+    @GET("/api/app/base/common/problem/problem/{id}")
+    Observable<BaseDataModel<TextResponse>> getCommonQuestionDetails(@Path("id") int id);
+
+    /**
+     * 收藏/取消收藏
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/my/collection/collect")
+    Observable<BaseDataModel<Boolean>> collect(@Body CollectParam param);
+
+    /**
+     * 获取收藏列表
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/base/my/collection/my/collects")
+    Observable<BaseListModel<TextResponse>> getCollects(@QueryMap Map<String, String> map);
+
+    /**
+     * 添加意见
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/user/feedBack/add")
+    Observable<BaseDataModel<Boolean>> addOpinion(@Body OpinionParam param);
+
+    /**
+     * 获取意见反馈列表
+     *
+     * @param map
+     * @return
+     */
+    @GET("/api/app/base/user/feedBack/my/feedbacks")
+    Observable<BaseListModel<OpinionParam>> getOpinion(@QueryMap Map<String, String> map);
+
+    /**
+     * 获取意见反馈详情
+     *
+     * @param id
+     * @return
+     */
+    @GET("/api/app/base/user/feedBack/feedback/{id}")
+    Observable<BaseDataModel<OpinionParam>> getOpinionDetails(@Path("id") int id);
+
+    /**
+     * 下载文件
+     *
+     * @param url
+     * @return
+     */
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    /**
+     * 获取用户提示
+     *
+     * @return
+     */
+    @GET("/api/admin/science/prompt/prompts")
+    Observable<BaseListModel<TipResponse>> getTips();
+
+    /**
+     * 获取院区
+     *
+     * @return
+     */
+    @GET("/api/applet/user/branch")
+    Observable<BaseListModel<HospitalAreaResponse>> getHospitalArea();
+
+    /**
+     * 获取协议
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/applet/user/agreement")
+    Observable<BaseDataModel<AgreementResponse>> getAgreements(@Body AgreementParam param);
+
+
+    /**
+     * 获取订单详情
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/jh/order")
+    Observable<BaseDataModel<OrderResponse>> getOrderDetails(@Body OrderParam param);
+
+    /**
+     * 获取订单列表
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/jh/orderList")
+    Observable<BaseListModel<OrderResponse>> getOrderList(@Body OrderParam param);
+
+    /**
+     * 提交用户信息
+     *
+     * @param param
+     * @return
+     */
+    @POST("/api/app/base/home/patient_info")
+    Observable<BaseDataModel<Boolean>> patientInfo(@Body PatientInfoParam param);
+
+    /**
+     * 上传文件
+     *
+     * @param file
+     * @return
+     */
+    @Multipart
+    @POST("/api/pub/oss/upload")
+    Observable<BaseDataModel<String>> base64upload(@Part MultipartBody.Part file);
+}
