@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.os.Build;
 import android.os.Vibrator;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.service.PushMessage;

@@ -1,7 +1,7 @@
 package com.dallafen.drmtx.ui.address.view;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

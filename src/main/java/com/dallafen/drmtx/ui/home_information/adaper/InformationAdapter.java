@@ -1,6 +1,6 @@
 package com.dallafen.drmtx.ui.home_information.adaper;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

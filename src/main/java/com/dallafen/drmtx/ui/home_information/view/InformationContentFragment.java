@@ -1,7 +1,7 @@
 package com.dallafen.drmtx.ui.home_information.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import cn.bingoogolapple.baseadapter.BGADivider;

@@ -1,7 +1,7 @@
 package com.dallafen.drmtx.ui.order.adapter;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;

@@ -2,7 +2,7 @@ package com.dallafen.drmtx.ui.science.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.baseadapter.BGADivider;
 

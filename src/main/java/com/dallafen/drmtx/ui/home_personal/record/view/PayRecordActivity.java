@@ -1,7 +1,7 @@
 package com.dallafen.drmtx.ui.home_personal.record.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.dallafen.drmtx.ui.inner.recard_no.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.dallafen.drmtx.ui.monitor.upload.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -3,7 +3,7 @@ package com.dallafen.drmtx.ui.order.fragment.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import cn.bingoogolapple.baseadapter.BGADivider;

@@ -1,0 +1,56 @@
+package com.dl.common.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
+
+/**
+ * The base of every screen: it sets the content view, binds the views, creates the swipe-back
+ * helper and hands over to init.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BGASwipeBackHelper.Delegate {
+    protected Activity mActivity;
+    protected BGASwipeBackHelper mSwipeBackHelper;
+    private Unbinder mUnbinder;
+
+    public abstract int getContentViewId();
+
+    public abstract void init(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mSwipeBackHelper = new BGASwipeBackHelper(this, this);
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        setContentView(getContentViewId());
+        mUnbinder = ButterKnife.bind(this);
+        beforeInit();
+        init(savedInstanceState);
+    }
+
+    /** Runs after the views are bound and before init. */
+    protected void beforeInit() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUnbinder.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean isSupportSwipeBack() {
+        return true;
+    }
+
+    @Override
+    public void onSwipeBackLayoutExecuted() {
+        mSwipeBackHelper.backward();
+    }
+}

@@ -1,0 +1,78 @@
+package com.dl.common.base;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dl.common.bean.BaseDataModel;
+import com.dl.common.bean.BaseListModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The observers route each envelope by its code, as the presenters rely on. */
+@RunWith(RobolectricTestRunner.class)
+public class ObserverRoutingTest {
+    private final List<String> calls = new ArrayList<>();
+
+    private BaseDataObserver<String> dataObserver() {
+        return new BaseDataObserver<String>() {
+            @Override public void onRequestStart() { calls.add("start"); }
+            @Override public void onSuccess(String result) { calls.add("success " + result); }
+            @Override public void onErrorCode(int code, String desc) { calls.add("error " + code + " " + desc); }
+            @Override public void onFailure(Throwable e) { calls.add("failure " + e.getMessage()); }
+            @Override public void onTokenFail() { calls.add("token"); }
+            @Override public void onRequestEnd() { calls.add("end"); }
+        };
+    }
+
+    private BaseListObserver<String> listObserver() {
+        return new BaseListObserver<String>() {
+            @Override public void onRequestStart() { calls.add("start"); }
+            @Override public void onSuccess(List<String> result, int totalCount) { calls.add("success " + result + " " + totalCount); }
+            @Override public void onErrorCode(int code, String desc) { calls.add("error " + code + " " + desc); }
+            @Override public void onFailure(Throwable e) { calls.add("failure " + e.getMessage()); }
+            @Override public void onTokenFail() { calls.add("token"); }
+            @Override public void onRequestEnd() { calls.add("end"); }
+        };
+    }
+
+    private void data(String json) {
+        dataObserver().onNext(new Gson().fromJson(json, new TypeToken<BaseDataModel<String>>() { }.getType()));
+    }
+
+    private void list(String json) {
+        listObserver().onNext(new Gson().fromJson(json, new TypeToken<BaseListModel<String>>() { }.getType()));
+    }
+
+    @Test
+    public void dataObserverRoutesByCode() {
+        com.dl.common.utils.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        data("{\"code\":0,\"result\":\"a\"}");
+        data("{\"code\":200,\"result\":\"b\"}");
+        data("{\"code\":401,\"msg\":\"expired\"}");
+        data("{\"code\":500,\"msg\":\"bad\"}");
+        data("{\"code\":999,\"msg\":\"shown only\"}");
+        dataObserver().onError(new IOException("offline"));
+        assertEquals(List.of("end", "success a", "end", "success b", "end", "token", "end", "error 500 bad",
+                "end", "end", "failure offline"), calls);
+        ShadowLooper.idleMainLooper();
+        assertEquals("shown only", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listObserverPassesTheTotalAndRoutesByCode() {
+        list("{\"code\":200,\"result\":[\"x\",\"y\"],\"totalCount\":7}");
+        list("{\"code\":401}");
+        list("{\"code\":404,\"msg\":\"none\"}");
+        listObserver().onSubscribe(null);
+        assertEquals(List.of("end", "success [x, y] 7", "end", "token", "end", "error 404 none", "start"), calls);
+    }
+}
