@@ -1,10 +1,14 @@
 package com.dl.common.base;
 
 import com.dl.common.bean.BaseDataModel;
+import com.dallafen.drmtx.net.Param;
+import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes a response by its code. 0 or 200 is success, 401 is a token failure, 999 shows an error
@@ -47,11 +51,15 @@ public abstract class BaseDataObserver<T> implements Observer<BaseDataModel<T>> 
 
     public abstract void onSuccess(T result);
 
-    public abstract void onErrorCode(int code, String desc);
+    public void onErrorCode(int code, String desc) {
+        ToastUtil.error(desc);
+    }
 
     public abstract void onFailure(Throwable e);
 
-    public abstract void onTokenFail();
+    public void onTokenFail() {
+        EventBus.getDefault().post(new MsgEvent(Param.EVENT_SHOW_LOGIN_DIALOG));
+    }
 
     public abstract void onRequestEnd();
 }

@@ -1,10 +1,14 @@
 package com.dl.common.base;
 
 import com.dl.common.bean.BaseListModel;
+import com.dallafen.drmtx.net.Param;
+import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -48,11 +52,15 @@ public abstract class BaseListObserver<T> implements Observer<BaseListModel<T>> 
 
     public abstract void onSuccess(List<T> result, int totalCount);
 
-    public abstract void onErrorCode(int code, String desc);
+    public void onErrorCode(int code, String desc) {
+        ToastUtil.error(desc);
+    }
 
     public abstract void onFailure(Throwable e);
 
-    public abstract void onTokenFail();
+    public void onTokenFail() {
+        EventBus.getDefault().post(new MsgEvent(Param.EVENT_SHOW_LOGIN_DIALOG));
+    }
 
     public abstract void onRequestEnd();
 

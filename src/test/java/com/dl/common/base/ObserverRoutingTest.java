@@ -2,8 +2,11 @@ package com.dl.common.base;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dallafen.drmtx.net.Param;
 import com.dl.common.bean.BaseDataModel;
 import com.dl.common.bean.BaseListModel;
+import com.dl.common.bean.MsgEvent;
+import com.dl.common.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -11,9 +14,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ObserverRoutingTest {
     private final List<String> calls = new ArrayList<>();
+
+    public static class Events {
+        final List<String> requests = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MsgEvent event) {
+            requests.add(event.getRequest());
+        }
+    }
 
     private BaseDataObserver<String> dataObserver() {
         return new BaseDataObserver<String>() {
@@ -54,7 +69,7 @@ public class ObserverRoutingTest {
 
     @Test
     public void dataObserverRoutesByCode() {
-        com.dl.common.utils.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        ToastUtil.init(RuntimeEnvironment.getApplication());
         data("{\"code\":0,\"result\":\"a\"}");
         data("{\"code\":200,\"result\":\"b\"}");
         data("{\"code\":401,\"msg\":\"expired\"}");
@@ -65,6 +80,25 @@ public class ObserverRoutingTest {
                 "end", "end", "failure offline"), calls);
         ShadowLooper.idleMainLooper();
         assertEquals("shown only", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void observersWithoutTheirOwnHandlersToastErrorsAndAskForLogin() {
+        ToastUtil.init(RuntimeEnvironment.getApplication());
+        Events subscriber = new Events();
+        EventBus.getDefault().register(subscriber);
+        BaseDataObserver<String> older = new BaseDataObserver<String>() {
+            @Override public void onRequestStart() { }
+            @Override public void onSuccess(String result) { }
+            @Override public void onFailure(Throwable e) { }
+            @Override public void onRequestEnd() { }
+        };
+        older.onNext(new Gson().fromJson("{\"code\":401}", new TypeToken<BaseDataModel<String>>() { }.getType()));
+        older.onNext(new Gson().fromJson("{\"code\":500,\"msg\":\"refused\"}", new TypeToken<BaseDataModel<String>>() { }.getType()));
+        EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of(Param.EVENT_SHOW_LOGIN_DIALOG), subscriber.requests);
+        ShadowLooper.idleMainLooper();
+        assertEquals("refused", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
