@@ -10,14 +10,19 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.model.TResult;
+
 /**
  * The base of every screen: it sets the content view, binds the views, creates the swipe-back
  * helper and hands over to init.
  */
-public abstract class BaseActivity extends AppCompatActivity implements BGASwipeBackHelper.Delegate {
+public abstract class BaseActivity extends AppCompatActivity implements BGASwipeBackHelper.Delegate, TakePhoto.TakeResultListener {
     protected Activity mActivity;
     protected BGASwipeBackHelper mSwipeBackHelper;
     private Unbinder mUnbinder;
+    private TakePhoto mTakePhoto;
 
     public abstract int getContentViewId();
 
@@ -42,6 +47,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BGASwipe
     protected void onDestroy() {
         mUnbinder.unbind();
         super.onDestroy();
+    }
+
+    /** The image picker; picked images arrive in takeSuccess. */
+    public TakePhoto getTakePhoto() {
+        if (mTakePhoto == null) mTakePhoto = new TakePhotoImpl(this, this);
+        return mTakePhoto;
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
     }
 
     @Override
