@@ -28,7 +28,10 @@ final class RecordApi {
         this.store = store;
     }
 
-    /** POST jh/upload/file: the record's data file and audio file as multipart parts. */
+    /**
+     * POST jh/upload/file: the record's data file (<fName>.json) and audio (<fName>.mp3 or .wav), as
+     * the parts MonitorUploadActivity builds; told apart by file name or type, not by part name.
+     */
     Object uploadRecordFiles(Req req) throws ApiError {
         String audio = null;
         String fetal = null;
@@ -50,9 +53,8 @@ final class RecordApi {
     }
 
     private static boolean isAudio(Multipart.Part part) {
-        String name = String.valueOf(part.name()).toLowerCase() + " " + String.valueOf(part.filename()).toLowerCase();
-        String type = String.valueOf(part.contentType());
-        return type.startsWith("audio/") || name.contains("audio") || name.matches(".*\\.(mp3|wav|amr|aac)$");
+        return String.valueOf(part.contentType()).startsWith("audio/")
+                || String.valueOf(part.filename()).toLowerCase().matches(".*\\.(mp3|wav)$");
     }
 
     /** POST jh/upload: GuardianshipUploadParam; the files must have been uploaded before. */

@@ -195,24 +195,6 @@ final class Store {
                 "tag", tag, "contents", contents, "status", 0, "delFlag", false, "createTime", now()));
     }
 
-    boolean judgeRecord(String mobile, String recordId, int fetalStatus, String medicalAdvice) {
-        Account account = accounts.get(mobile);
-        if (account == null || fetalStatus < 2 || fetalStatus > 4) {
-            return false;
-        }
-        for (Map<String, Object> record : account.records) {
-            if (record.get("id").equals(recordId)) {
-                record.put("fetalStatus", fetalStatus);
-                record.put("medicalAdvice", medicalAdvice);
-                record.put("updateTime", now());
-                String result = fetalStatus == 2 ? "正常" : fetalStatus == 3 ? "可疑" : "异常";
-                message(account, 2, "判读结果", "您" + record.get("recordTime") + "的胎心监护记录已判读，结果：" + result);
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- helpers ----
 
     long nextId() {

@@ -9,11 +9,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +24,6 @@ import java.util.Map;
  * the sample data; {@link #baseUrl()} is what MyApp hands to NetClient.setBaseUrl.
  */
 public final class StubServer {
-
-    /** System property naming the data file; the default is found by {@link #locateData()}. */
-    public static final String DATA_PROPERTY = "stubserver.data";
 
     /** Handles one request; returns a result object, a {@link Page}, a {@link Raw} body, or null. */
     @FunctionalInterface
@@ -128,17 +123,12 @@ public final class StubServer {
         routes.add(new Route(method, pattern.substring(1).split("/"), auth, handler));
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port) with the data file of {@link #locateData()}. */
+    /** Starts on 127.0.0.1:port (0 = a free port) with the data file stubs/server/data.json. */
     public static StubServer start(int port) {
-        return start(port, locateData());
-    }
-
-    /** Starts on 127.0.0.1:port (0 = a free port) with the given data file. */
-    public static StubServer start(int port, Path dataFile) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             String baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            Store store = new Store(Files.readString(dataFile, StandardCharsets.UTF_8), baseUrl);
+            Store store = new Store(Files.readString(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8), baseUrl);
             StubServer server = new StubServer(http, store);
             http.createContext("/", server::serve);
             http.start();
@@ -146,24 +136,6 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start: " + e.getMessage(), e);
         }
-    }
-
-    /**
-     * The data file: the system property {@value #DATA_PROPERTY} if set, else stubs/server/data.json
-     * under the working directory, else data.json found by walking up from this class's location.
-     */
-    public static Path locateData() {
-        String property = System.getProperty(DATA_PROPERTY);
-        Path path = Paths.get(property != null ? property : "stubs/server/data.json");
-        try {
-            Path dir = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; property == null && !Files.isRegularFile(path) && dir != null; dir = dir.getParent()) {
-                path = Files.isRegularFile(dir.resolve("data.json")) ? dir.resolve("data.json") : dir.resolve("stubs/server/data.json");
-            }
-        } catch (URISyntaxException | RuntimeException e) {
-            // no class location: keep the path as it is; start() reports a missing file
-        }
-        return property != null || Files.isRegularFile(path) ? path : Paths.get("stubs/server/data.json");
     }
 
     /** "http://127.0.0.1:PORT/", the base URL for NetClient.setBaseUrl. */
@@ -179,16 +151,6 @@ public final class StubServer {
     public String lastSmsCode(String mobile) {
         synchronized (store) {
             return store.lastSmsCode(mobile);
-        }
-    }
-
-    /**
-     * Stands in for the doctor's console: records the reading of an uploaded record
-     * (fetalStatus 2 normal, 3 suspicious, 4 abnormal) and tells the patient by a message.
-     */
-    public boolean judgeRecord(String mobile, String recordId, int fetalStatus, String medicalAdvice) {
-        synchronized (store) {
-            return store.judgeRecord(mobile, recordId, fetalStatus, medicalAdvice);
         }
     }
 
@@ -250,7 +212,7 @@ public final class StubServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Req req = new Req(pathParams, query, contentType, body);
-        req.token = token(exchange, query);
+        req.token = exchange.getRequestHeaders().getFirst("token");
         req.account = store.accountForToken(req.token);
         if (best.auth() && req.account == null) {
             throw new ApiError(401, "登录已失效，请重新登录");
@@ -284,18 +246,6 @@ public final class StubServer {
             }
         }
         return literals;
-    }
-
-    /** The token: header "token", else "Authorization" (an optional "Bearer " dropped), else query "token". */
-    private static String token(HttpExchange exchange, Map<String, String> query) {
-        String token = exchange.getRequestHeaders().getFirst("token");
-        if (token == null) {
-            token = exchange.getRequestHeaders().getFirst("Authorization");
-            if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) {
-                token = token.substring(7);
-            }
-        }
-        return token != null ? token.trim() : query.get("token");
     }
 
     private static Map<String, String> parseQuery(String raw) {
