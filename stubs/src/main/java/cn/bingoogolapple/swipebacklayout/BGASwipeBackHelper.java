@@ -48,6 +48,11 @@ public class BGASwipeBackHelper {
         mActivity.finish();
     }
 
+    /** Plays the forward transition after a screen was started. */
+    public static void executeForwardAnim(Activity activity) {
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
     public void backward() {
         mActivity.finish();
     }

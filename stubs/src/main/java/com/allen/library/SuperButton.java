@@ -1,0 +1,18 @@
+// Stand-in for SuperButton of the SuperTextView library (not served here): a plain button.
+package com.allen.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class SuperButton extends AppCompatButton {
+
+    public SuperButton(Context context) {
+        super(context);
+    }
+
+    public SuperButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
