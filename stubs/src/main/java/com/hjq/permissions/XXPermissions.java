@@ -1,32 +1,37 @@
 // Stand-in for XXPermissions (not served here): asks Android for the missing permissions through a
-// headless fragment of the activity and reports the granted and denied ones from the answer.
+// headless androidx fragment of the activity and reports the granted and denied ones from the answer.
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class XXPermissions {
-    private final Activity mActivity;
+    private final FragmentActivity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
 
-    private XXPermissions(Activity activity) {
+    private XXPermissions(FragmentActivity activity) {
         mActivity = activity;
     }
 
     public static XXPermissions with(Context context) {
-        return new XXPermissions((Activity) context);
+        return new XXPermissions((FragmentActivity) context);
     }
 
-    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
+    public static XXPermissions with(Fragment fragment) {
         return new XXPermissions(fragment.requireActivity());
     }
 
@@ -65,35 +70,38 @@ public class XXPermissions {
         RequestFragment fragment = new RequestFragment();
         fragment.mPermissions = mPermissions.toArray(new String[0]);
         fragment.mCallback = callback;
-        mActivity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
+        mActivity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
     }
 
-    /** Asks once when added, reports the answer and removes itself. */
+    /** Asks once when created, reports the answer and removes itself. */
     public static class RequestFragment extends Fragment {
         String[] mPermissions;
         OnPermissionCallback mCallback;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (mCallback == null) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            else requestPermissions(mPermissions, 1);
+            if (mCallback == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onResult)
+                    .launch(mPermissions);
         }
 
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        private void onResult(Map<String, Boolean> result) {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             boolean never = false;
-            for (int i = 0; i < permissions.length; i++) {
-                if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(permissions[i]);
+            for (String p : mPermissions) {
+                if (Boolean.TRUE.equals(result.get(p))) {
+                    granted.add(p);
                 } else {
-                    denied.add(permissions[i]);
-                    never |= !shouldShowRequestPermissionRationale(permissions[i]);
+                    denied.add(p);
+                    never |= !shouldShowRequestPermissionRationale(p);
                 }
             }
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) mCallback.onGranted(granted, denied.isEmpty());
             if (!denied.isEmpty()) mCallback.onDenied(denied, never);
         }
