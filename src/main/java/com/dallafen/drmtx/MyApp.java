@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dallafen.drmtx.net.NetClient;
+import com.dl.common.utils.ActivityStackManager;
+import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
 
 /**
@@ -21,6 +23,8 @@ public class MyApp extends Application {
         sInstance = this;
         mContext = getApplicationContext();
         ToastUtil.init(this);
+        PreferenceHelper.init(this);
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         NetClient.getInstance().setBaseUrl(System.getProperty("drmtx.server"));
     }
 

@@ -14,6 +14,7 @@ import com.ellazo.lib.fhr.data.Listener;
 import com.ellazo.lib.fhr.data.SdkInfo;
 import com.ellazo.lib.fhr.util.FhrConnectUtil;
 import com.hjq.toast.ToastUtils;
+import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 
 import io.reactivex.Observable;
@@ -199,7 +200,7 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
                             setDataThread();
                             if (mFhrConnectUtil != null) {
                                 // 开启录音
-                                String sdCache = App.getInstance().getCacheDir() + "/fhrTmp";
+                                String sdCache = MyApp.getInstance().getCacheDir() + "/fhrTmp";
                                 File file = new File(sdCache);
                                 if (!file.exists()) {
                                     file.mkdirs();

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.dl.common.utils.LogUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.utils.UserInfoUtils;

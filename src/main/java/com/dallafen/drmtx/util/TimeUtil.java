@@ -787,4 +787,30 @@ public class TimeUtil {
         }
         return remain;
     }
+
+    /** date plus hour hours. */
+    public static Date addHour(Date date, int hour) {
+        return new Date(date.getTime() + hour * TimeUtil.hour);
+    }
+
+    /** A yyyy-MM-dd HH:mm:ss time plus hour hours; null when the text is no such time. */
+    public static Date addHour(String time, int hour) {
+        Date date = timeToDate(time, DEFAULT_TIME_PATTERN);
+        return date == null ? null : addHour(date, hour);
+    }
+
+    /** An HH:mm time of day plus minutes, round the clock: "00:30" and -60 give "23:30". Other text is returned as it is. */
+    public static String addMinutesToTime(String time, int minutes) {
+        if (time == null || !time.matches("\\d{1,2}:\\d{2}")) return time;
+        String[] hm = time.split(":");
+        int total = Math.floorMod(Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]) + minutes, 24 * 60);
+        return String.format(Locale.US, "%02d:%02d", total / 60, total % 60);
+    }
+
+    /** A date written as 2024年3月5日 reads 2024-03-05; other text is returned as it is. */
+    public static String string2Date(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})年(\\d{1,2})月(\\d{1,2})日").matcher(text == null ? "" : text);
+        if (!m.matches()) return text;
+        return String.format(Locale.US, "%s-%02d-%02d", m.group(1), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+    }
 }

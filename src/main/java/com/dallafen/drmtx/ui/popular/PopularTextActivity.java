@@ -20,7 +20,7 @@ import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.framework.service.ShareService;
 import com.bumptech.glide.Glide;
 import com.dl.common.bean.MsgEvent;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.net.param.CollectParam;

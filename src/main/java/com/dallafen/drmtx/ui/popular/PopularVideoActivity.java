@@ -24,7 +24,7 @@ import com.alipay.mobile.common.share.ShareContent;
 import com.alipay.mobile.framework.service.ShareService;
 import com.bumptech.glide.Glide;
 import com.dl.common.bean.MsgEvent;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.dl.common.utils.DisplayUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.net.response.HospitalServerResponse;
 import com.dallafen.drmtx.widget.RoundedBackgroundSpan;

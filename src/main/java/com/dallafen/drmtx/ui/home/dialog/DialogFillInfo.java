@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.DisplayUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dl.common.utils.ToastUtil;
 import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;

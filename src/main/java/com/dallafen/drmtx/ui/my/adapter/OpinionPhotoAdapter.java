@@ -14,7 +14,6 @@ import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.ui.home.dialog.DialogXXPermissions;
 import com.dallafen.drmtx.utils.GlideEngine;
-import com.dallafen.drmtx.utils.PictureSelectorEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -96,7 +95,7 @@ public class OpinionPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHo
                     PictureSelector.create(ActivityStackManager.getInstance().top())
                             .themeStyle(R.style.picture_WeChat_style)
                             .isNotPreviewDownload(false)
-                            .imageEngine(PictureSelectorEngine.createGlideEngine())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .openExternalPreview(helper.getLayoutPosition(), alList);
                 }
             }

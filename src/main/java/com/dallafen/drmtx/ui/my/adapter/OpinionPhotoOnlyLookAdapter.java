@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.AppUtil;
 import com.dallafen.drmtx.R;
-import com.dallafen.drmtx.utils.PictureSelectorEngine;
+import com.dallafen.drmtx.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,7 +40,7 @@ public class OpinionPhotoOnlyLookAdapter extends BaseQuickAdapter<LocalMedia, Ba
                 PictureSelector.create(ActivityStackManager.getInstance().top())
                         .themeStyle(R.style.picture_WeChat_style)
                         .isNotPreviewDownload(false)
-                        .imageEngine(PictureSelectorEngine.createGlideEngine())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .openExternalPreview(helper.getLayoutPosition(), getData());
             }
         });

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.LogUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.HeartSaveBean;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.LogUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;

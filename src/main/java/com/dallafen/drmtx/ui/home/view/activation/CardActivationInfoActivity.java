@@ -15,7 +15,7 @@ import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.DisplayUtil;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.dl.common.utils.ToastUtil;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;

@@ -32,7 +32,7 @@ import com.dallafen.drmtx.ui.home_personal.setting.presenter.SettingPresenter;
 import com.dallafen.drmtx.ui.home_personal.view.AboutUsActivity;
 import com.dallafen.drmtx.ui.main.view.MainActivity;
 import com.dallafen.drmtx.ui.user.forget.view.ForgetActivity;
-import com.dallafen.drmtx.util.FileUtil;
+import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.util.UserInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -9,7 +9,7 @@ import com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
 import com.dallafen.drmtx.ui.monitor.bean.MonitorDetailBean;
 import com.dallafen.drmtx.ui.monitor.detail.contract.IMonitorDetailContract;
-import com.dallafen.drmtx.util.FileUtil;
+import com.dallafen.drmtx.utils.FileUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dallafen.drmtx.R;
-import com.dallafen.drmtx.widget.HeartRateView;
+import com.dallafen.drmtx.widget.heart.HeartRateView;
 
 /**
  * Binds MonitorActivity's view fields and click handlers to a view tree, and clears both in

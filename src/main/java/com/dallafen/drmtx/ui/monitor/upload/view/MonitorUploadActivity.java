@@ -47,7 +47,7 @@ import com.dallafen.drmtx.ui.monitor.bean.UploadSuccessBean;
 import com.dallafen.drmtx.ui.monitor.upload.contract.IMonitorUploadContract;
 import com.dallafen.drmtx.ui.monitor.upload.presenter.MonitorUploadPresenter;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
-import com.dallafen.drmtx.util.FileUtil;
+import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.TipInfoUtils;

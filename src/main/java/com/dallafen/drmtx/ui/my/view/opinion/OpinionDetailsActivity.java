@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dl.common.bean.MsgEvent;
-import com.dl.common.utils.TimeUtil;
+import com.dallafen.drmtx.util.TimeUtil;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.dallafen.drmtx.R;

@@ -1,0 +1,42 @@
+package com.dl.common.widget.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** A message with a cancel and a confirm button; either closes it unless given a listener. */
+public class DialogNormal extends BaseDialog {
+    private final TextView tvSure;
+    private final TextView tvCancel;
+
+    public DialogNormal(Context context, String title, String content) {
+        super(context);
+        LinearLayout card = card(title);
+        TextView msg = text(content, 15, Color.parseColor("#666666"));
+        msg.setPadding(dp(20), dp(16), dp(20), dp(20));
+        card.addView(msg);
+        LinearLayout row = new LinearLayout(context);
+        card.addView(row);
+        tvCancel = button(row, "取消", Color.parseColor("#999999"));
+        tvSure = button(row, "确定", Color.parseColor("#7E82ED"));
+        setContentView(card);
+    }
+
+    public void setSure(String text) {
+        tvSure.setText(text);
+    }
+
+    public void setCancel(String text) {
+        tvCancel.setText(text);
+    }
+
+    public void setSureListener(View.OnClickListener listener) {
+        tvSure.setOnClickListener(listener);
+    }
+
+    public void setCancelListener(View.OnClickListener listener) {
+        tvCancel.setOnClickListener(listener);
+    }
+}
