@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The photos picked for publishing (up to max), each with a delete mark, followed by an "add" slot. A tap on a photo or the slot goes to the item listener (the slot's position
- * is the number of photos); a tap on a delete mark goes to the child listener.
+ * The photos picked for publishing, each with a delete mark, then an "add" slot; the caller keeps
+ * them within max. A tap on a photo or the slot goes to the item listener (the slot's position is
+ * the number of photos); a tap on a delete mark goes to the child listener.
  */
 public class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnRVItemClickListener {
