@@ -1,51 +1,42 @@
 package com.dallafen.drmtx.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.net.response.UserResponse;
-import com.google.gson.Gson;
+import com.dl.common.utils.PreferenceHelper;
 
 /**
- * The signed-in user's session, kept in the app's SharedPreferences "user_info": the token and
- * mobile that login stores, the push device id, the user's profile (as JSON) and the
- * new-message switch. Text values are "" when absent.
+ * The signed-in user's session as login and the profile screens store it through PreferenceHelper:
+ * token, mobile, push device id and the user's profile, plus the new-message switch. Text values
+ * are "" when absent.
  */
 public class UserInfoUtils {
-    private static final String PREFS = "user_info";
-
-    private static SharedPreferences prefs() {
-        return MyApp.getmContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
 
     public static String getToken() {
-        return prefs().getString("token", "");
+        return PreferenceHelper.getValue("token", "");
     }
 
     public static String getMobile() {
-        return prefs().getString("mobile", "");
+        return PreferenceHelper.getValue("mobile", "");
     }
 
     public static String getDeviceId() {
-        return prefs().getString("deviceId", "");
+        return PreferenceHelper.getValue("deviceId", "");
     }
 
     /** The stored profile, or null when none is stored. */
     public static UserResponse getUser() {
-        return new Gson().fromJson(prefs().getString("user", null), UserResponse.class);
+        return PreferenceHelper.getValue("user", null);
     }
 
     public static void setUser(UserResponse user) {
-        prefs().edit().putString("user", new Gson().toJson(user)).apply();
+        PreferenceHelper.insert("user", user);
     }
 
     /** Whether new-message notices are on; on until the user turns them off. */
     public static boolean getNewMassageNotice() {
-        return prefs().getBoolean("newMassageNotice", true);
+        return PreferenceHelper.getValue("newMassageNotice", true);
     }
 
     public static void setNewMassageNotice(boolean on) {
-        prefs().edit().putBoolean("newMassageNotice", on).apply();
+        PreferenceHelper.insert("newMassageNotice", on);
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.dallafen.drmtx.MyApp;
+import com.dl.common.utils.PreferenceHelper;
 import com.dallafen.drmtx.net.param.ActiveParam;
 import com.dallafen.drmtx.net.param.GuardianshipRecordParam;
 import com.dallafen.drmtx.net.param.GuardianshipUploadParam;
@@ -103,8 +103,8 @@ public class StubServerTest {
         param.code = server.lastSmsCode(MOBILE);
         model.loginCode(param, data());
         LoginResponse response = (LoginResponse) answer();
-        MyApp.getmContext().getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
-                .putString("token", response.token).putString("mobile", response.mobile).commit();
+        PreferenceHelper.insert("token", response.token);
+        PreferenceHelper.insert("mobile", response.mobile);
         return response;
     }
 
