@@ -17,9 +17,9 @@ import com.dl.common.utils.TimeUtil;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.utils.UserInfoUtils;
-import com.luckcome.lmtpdecorder.LMTPDecoder;
-import com.luckcome.lmtpdecorder.LMTPDecoderListener;
-import com.luckcome.lmtpdecorder.data.FhrData;
+import com.ellazo.lib.fhr.GGBLMTPDecoder;
+import com.ellazo.decorder.LMTPDecoderListener;
+import com.ellazo.decorder.data.FhrData;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class SPPBluetoothService extends BluetoothBaseService{
     public static String fname;
     public boolean isRecord = false;
 
-    public LMTPDecoder mLMTPDecoder = null;
+    public GGBLMTPDecoder mLMTPDecoder = null;
     public LMTPDListener mLMTPDListener = null;
 
     public Callback mCallback = null;
@@ -62,7 +62,7 @@ public class SPPBluetoothService extends BluetoothBaseService{
     public void onCreate() {
         // The decoder is created and prepared once per service instance; start() and cancel() then
         // only switch its work on and off.
-        mLMTPDecoder = new LMTPDecoder();
+        mLMTPDecoder = new GGBLMTPDecoder();
         mLMTPDListener = new LMTPDListener();
         mLMTPDecoder.setLMTPDecoderListener(mLMTPDListener);
         mLMTPDecoder.prepare();

@@ -12,7 +12,7 @@ import com.ellazo.decorder.record.FileRecord16;
 import com.ellazo.lib.fhr.data.SdkInfo;
 import com.ellazo.lib.fhr.dts.DtsManager;
 import com.ellazo.lib.fhr.dts.ResultCallBack;
-import com.luckcome.lmtpdecorder.help.ADPCM;
+import com.ellazo.decorder.help.ADPCM;
 
 import java.io.File;
 import java.io.IOException;

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
@@ -17,6 +18,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import com.dallafen.drmtx.service.BluetoothBaseService;
 import com.ellazo.decorder.LMTPDecoderListener;
 import com.ellazo.decorder.data.FhrData;
 import com.ellazo.decorder.help.Utils;
@@ -36,6 +38,8 @@ public class BLEBluetoothService extends BluetoothBaseService {
 
     public static final int MSG_CONNECT_FINISHED = 10;
     public static final String ACTION_DATA_AVAILABLE = "com.example.bluetooth.le.ACTION_DATA_AVAILABLE";
+    /** Name of the current recording, read by the monitor screens (recordStart() here writes no file). */
+    public static String fname;
     public PipedOutputStream po;
     public PipedInputStream pi;
     public BluetoothBaseService.Callback mCallback = null;
@@ -452,5 +456,30 @@ public class BLEBluetoothService extends BluetoothBaseService {
             write_characteristic.setValue(data);
             mBluetoothGatt.writeCharacteristic(write_characteristic);
         }
+    }
+
+    /** The GATT link is opened by start(). */
+    @Override
+    public void connectDevice() {
+        start();
+    }
+
+    @Override
+    public void stop() {
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
+    }
+
+    /** A GATT link has no socket. */
+    @Override
+    public BluetoothSocket getSocket() {
+        return null;
+    }
+
+    @Override
+    public void setTocoResetSpp(int value) {
+        setTocoReset(value);
     }
 }

@@ -16,8 +16,8 @@ import com.ellazo.lib.fhr.data.Listener;
 import com.ellazo.lib.fhr.data.SdkInfo;
 import com.ellazo.lib.fhr.dts.DtsManager;
 import com.ellazo.lib.fhr.dts.ResultCallBack;
-import com.ellazo.lib.fhr.service.BluetoothBaseService;
-import com.ellazo.lib.fhr.service.SPPBluetoothService;
+import com.dallafen.drmtx.service.BluetoothBaseService;
+import com.dallafen.drmtx.service.SPPBluetoothService;
 
 import java.io.File;
 import java.util.Calendar;

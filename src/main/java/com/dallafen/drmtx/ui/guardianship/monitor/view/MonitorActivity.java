@@ -35,7 +35,7 @@ import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.net.response.HospitalServerResponse;
-import com.dallafen.drmtx.service.BLEBluetoothService;
+import com.ellazo.lib.fhr.service.BLEBluetoothService;
 import com.dallafen.drmtx.service.SPPBluetoothService;
 import com.dallafen.drmtx.ui.guardianship.NoPermissionActivity;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
@@ -53,7 +53,7 @@ import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.CommonDialog;
 import com.dallafen.drmtx.widget.ToastUtil;
 import com.dallafen.drmtx.widget.heart.HeartRateView;
-import com.luckcome.lmtpdecorder.data.FhrData;
+import com.ellazo.decorder.data.FhrData;
 
 import java.io.File;
 import java.io.FileNotFoundException;
