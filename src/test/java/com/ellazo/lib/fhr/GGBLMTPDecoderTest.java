@@ -1,0 +1,144 @@
+package com.ellazo.lib.fhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ellazo.decorder.Constant;
+import com.ellazo.decorder.LMTPDecoderListener;
+import com.ellazo.decorder.data.FhrByteDataBuffer;
+import com.ellazo.decorder.data.FhrData;
+import com.ellazo.lib.fhr.data.SdkInfo;
+import com.ellazo.lib.fhr.dts.DtsManager;
+import com.ellazo.lib.fhr.dts.ResultCallBack;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GGBLMTPDecoderTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<FhrData> data = new ArrayList<>();
+    private final List<byte[]> commands = new ArrayList<>();
+    private final LMTPDecoderListener listener = new LMTPDecoderListener() {
+        @Override public void sendCommand(byte[] cmd) { commands.add(cmd); }
+        @Override public void fhrDataChanged(FhrData fhrData) { data.add(fhrData); }
+        @Override public void fhrDataError(int index) { }
+    };
+
+    /** The vendor's check is refused here (its host does not resolve), so no packet is decoded. */
+    @Test
+    public void refusedLicenceCheckDropsEveryPacket() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        boolean[] granted = {false};
+        DtsManager.get().checkAuth(SdkInfo.MY_SDK_TOKEN, new ResultCallBack<Boolean>() {
+            @Override public void onSuccess(Boolean ok) { granted[0] = ok; done.countDown(); }
+            @Override public void onFail(Exception e) { done.countDown(); }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertFalse(granted[0]);
+
+        GGBLMTPDecoder decoder = new GGBLMTPDecoder();
+        decoder.setLMTPDecoderListener(listener);
+        decoder.prepare();
+        decoder.startWork();
+        int played = Constant.playCount;
+        ByteArrayOutputStream s = new ByteArrayOutputStream();
+        s.write(new byte[]{0x55, (byte) 0xAA, 0x03, (byte) 140, 0, 20, 0, 0x02, 0x15, 0});
+        byte[] indexed = {0x55, (byte) 0xAA, 0x13, 0, 0, (byte) 138, 0, 15, 0, 0x02, 0x15, 0};
+        for (int i = 0; i < 11; i++) indexed[11] += indexed[i];
+        s.write(indexed);
+        byte[] sound = new byte[107];
+        sound[0] = 0x55; sound[1] = (byte) 0xAA; sound[2] = 0x09;
+        s.write(sound);
+        s.write(new byte[108]);
+        byte[] stream = s.toByteArray();
+        decoder.putData(stream, 0, stream.length);
+
+        Field f = GGBLMTPDecoder.class.getDeclaredField("mByteDataBuffer");
+        f.setAccessible(true);
+        FhrByteDataBuffer buffer = (FhrByteDataBuffer) f.get(decoder);
+        long end = System.currentTimeMillis() + 5000;
+        while (buffer.canRead() && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertFalse(buffer.canRead());
+        Thread.sleep(50);
+        decoder.stopWork();
+
+        assertTrue(data.isEmpty());
+        assertTrue(commands.isEmpty());
+        assertEquals(played, Constant.playCount);
+    }
+
+    @Test
+    public void startStopAndVolumeCommandsGoToTheDevice() {
+        GGBLMTPDecoder decoder = new GGBLMTPDecoder();
+        decoder.setLMTPDecoderListener(listener);
+        decoder.sendStartOrStopCmd(true);
+        decoder.sendStartOrStopCmd(false);
+        decoder.sendFhrVolue(5);
+        decoder.sendFhrVolue(9);
+        assertEquals(4, commands.size());
+        assertArrayEquals(new int[]{0x55, 0xAA, 0x30, 0, 0, 0, 0, 0x2F}, commands.get(0));
+        assertArrayEquals(new int[]{0x55, 0xAA, 0x31, 0, 0, 0, 0, 0x30}, commands.get(1));
+        assertArrayEquals(new int[]{0x55, 0xAA, 0x0A, 5, 0xFF, 0xFF, 0xFF, 0xFF, 0x01}, commands.get(2));
+        // A volume outside 0..7 is sent as 0.
+        assertArrayEquals(new int[]{0x55, 0xAA, 0x0A, 0, 0xFF, 0xFF, 0xFF, 0xFF, 0xFC}, commands.get(3));
+    }
+
+    @Test
+    public void recordedWaveHeaderMatchesTheSamples() throws Exception {
+        File dir = tmp.newFolder();
+        GGBLMTPDecoder decoder = new GGBLMTPDecoder();
+        decoder.prepare();
+        decoder.startWork();
+        assertTrue(decoder.beginRecordWave(dir, "rec"));
+        decoder.openAudio();
+        short[] a = new short[200];
+        a[0] = 1000;
+        a[199] = -2;
+        decoder.decodeData(a);
+        decoder.decodeData(new short[400]);
+        decoder.finishRecordWave();
+        decoder.closeAudio();
+        decoder.release();
+
+        byte[] wav = Files.readAllBytes(new File(dir, "rec.wav").toPath());
+        assertEquals(44 + 1200, wav.length);
+        ByteBuffer b = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(wav, 0, 4));
+        assertEquals(36 + 1200, b.getInt(4));
+        assertEquals("WAVEfmt ", new String(wav, 8, 8));
+        assertEquals(1, b.getShort(20));
+        assertEquals(1, b.getShort(22));
+        assertEquals(4000, b.getInt(24));
+        assertEquals(8000, b.getInt(28));
+        assertEquals(2, b.getShort(32));
+        assertEquals(16, b.getShort(34));
+        assertEquals("data", new String(wav, 36, 4));
+        assertEquals(1200, b.getInt(40));
+        assertEquals(1000, b.getShort(44));
+        assertEquals(-2, b.getShort(44 + 2 * 199));
+    }
+
+    private static void assertArrayEquals(int[] expected, byte[] actual) {
+        assertEquals(expected.length, actual.length);
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("byte " + i, expected[i], actual[i] & 0xFF);
+        }
+    }
+}
