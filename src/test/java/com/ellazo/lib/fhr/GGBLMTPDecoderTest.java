@@ -115,7 +115,7 @@ public class GGBLMTPDecoderTest {
         decoder.decodeData(new short[400]);
         decoder.finishRecordWave();
         decoder.closeAudio();
-        decoder.release();
+        decoder.stopWork();
 
         byte[] wav = Files.readAllBytes(new File(dir, "rec.wav").toPath());
         assertEquals(44 + 1200, wav.length);
