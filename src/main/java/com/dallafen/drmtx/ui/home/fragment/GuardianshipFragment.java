@@ -238,6 +238,15 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
 
 
     @Override
+    public int getLayoutRes() {
+        return R.layout.fragment_guardianship;
+    }
+
+    @Override
+    protected void managerArguments() {
+    }
+
+    @Override
     public IGuardianshipContract.Presenter createPresenter() {
         return new GuardianshipPresenter();
     }
