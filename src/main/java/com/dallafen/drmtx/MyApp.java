@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dallafen.drmtx.net.NetClient;
+import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
+import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
+import com.dallafen.drmtx.util.MyDevOpenHelper;
 import com.dl.common.utils.ToastUtil;
 
 /**
@@ -12,8 +15,13 @@ import com.dl.common.utils.ToastUtil;
  */
 public class MyApp extends Application {
     public static Context mContext;
+    /** Older screens' shared state: remaining in-/out-of-hospital monitorings and the hospital's rules. */
+    public static String innerCount, outerCount, outer_hospital_message, delayedtime;
+    public static int outer_hospital_configuration, outer_hospital_notarize_count, isSmartArk, isLeaseUser;
+    public static boolean updateUserInfo;
     private static MyApp sInstance;
     private boolean isLogin;
+    private DaoSession mDaoSession;
 
     @Override
     public void onCreate() {
@@ -30,6 +38,14 @@ public class MyApp extends Application {
 
     public static Context getmContext() {
         return mContext;
+    }
+
+    /** The local database of recorded sessions, opened on first use. */
+    public synchronized DaoSession getDaoSession() {
+        if (mDaoSession == null) {
+            mDaoSession = new DaoMaster(new MyDevOpenHelper(this, "drmtx.db", null).getWritableDb()).newSession();
+        }
+        return mDaoSession;
     }
 
     public boolean isLogin() {

@@ -3,8 +3,8 @@ package com.dallafen.drmtx.util;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dallafen.drmtx.ui.monitor.bean.DaoMaster;
-import com.dallafen.drmtx.ui.monitor.bean.HeartSaveBeanDao;
+import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
+import com.dallafen.drmtx.ui.guardianship.monitor.bean.HeartSaveBeanDao;
 
 import org.greenrobot.greendao.database.Database;
 
