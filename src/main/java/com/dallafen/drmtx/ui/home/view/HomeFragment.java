@@ -42,7 +42,7 @@ import com.dallafen.drmtx.ui.main.view.MainActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.product.consume.view.ConsumeActivity;
 import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;
-import com.dallafen.drmtx.ui.webview.view.WebViewActivity;
+import com.dallafen.drmtx.ui.popular.WebViewActivity;
 import com.dallafen.drmtx.util.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -33,7 +33,7 @@ import com.dallafen.drmtx.ui.monitor.bean.MonitorDetailBean;
 import com.dallafen.drmtx.ui.monitor.detail.contract.IMonitorDetailContract;
 import com.dallafen.drmtx.ui.monitor.detail.presenter.MonitorDetailPresenter;
 import com.dallafen.drmtx.ui.monitor.upload.view.MonitorUploadActivity;
-import com.dallafen.drmtx.ui.webview.view.WebViewActivity;
+import com.dallafen.drmtx.ui.popular.WebViewActivity;
 import com.dallafen.drmtx.util.FileUtil;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;

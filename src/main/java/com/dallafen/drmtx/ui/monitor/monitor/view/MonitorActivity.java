@@ -50,7 +50,7 @@ import com.dallafen.drmtx.ui.monitor.detail.view.MonitorDetailActivity;
 import com.dallafen.drmtx.ui.monitor.monitor.contract.IMonitorContract;
 import com.dallafen.drmtx.ui.monitor.monitor.presenter.MonitorPresenter;
 import com.dallafen.drmtx.ui.monitor.upload.view.MonitorUploadActivity;
-import com.dallafen.drmtx.ui.webview.view.WebViewActivity;
+import com.dallafen.drmtx.ui.popular.WebViewActivity;
 import com.dallafen.drmtx.util.FileUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.UserInfoUtils;

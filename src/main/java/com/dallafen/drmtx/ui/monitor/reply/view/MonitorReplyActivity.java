@@ -19,7 +19,7 @@ import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.monitor.reply.bean.ReplyWarn;
 import com.dallafen.drmtx.ui.monitor.reply.contract.IMonitorReplyContract;
 import com.dallafen.drmtx.ui.monitor.reply.presenter.MonitorReplyPresenter;
-import com.dallafen.drmtx.ui.webview.view.WebViewActivity;
+import com.dallafen.drmtx.ui.popular.WebViewActivity;
 import com.dallafen.drmtx.util.UserInfoUtils;
 
 /**
