@@ -10,8 +10,10 @@ import com.dl.common.base.BaseActivity;
 import com.dl.common.base.IPresenter;
 import com.dl.common.base.IView;
 import com.dl.common.bean.MsgEvent;
+import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
 import com.dl.common.widget.LoadingLayout;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +30,7 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
     protected LoadingLayout mLoadingLayout;
     protected boolean isRefresh;
     private ProgressDialog mLoadingDialog;
+    private static final String LOGIN_SCREEN = "com.dallafen.drmtx.ui.login.view.LoginActivity";
 
     public abstract P createPresenter();
 
@@ -107,9 +110,18 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
         }
     }
 
+    /**
+     * The login is missing or has expired: the stored user is cleared and the login screen opened
+     * (named, so that the base does not depend on the screen).
+     */
     @Override
     public void onTokenFail() {
-        ToastUtil.warn("登录已失效，请重新登录");
+        PreferenceHelper.insert("token", "");
+        PreferenceHelper.insert("mobile", "");
+        UserInfoUtils.setUser(null);
+        if (!LOGIN_SCREEN.equals(getClass().getName())) {
+            startActivity(new Intent().setClassName(this, LOGIN_SCREEN));
+        }
     }
 
     @Override

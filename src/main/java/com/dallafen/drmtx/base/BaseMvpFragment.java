@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.dl.common.base.IView;
 import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.ToastUtil;
 import com.dl.common.widget.LoadingLayout;
+import com.dallafen.drmtx.net.Param;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -231,7 +234,20 @@ public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<V>> 
 
     @Override
     public void onTokenFail() {
-        ToastUtil.warn("登录已失效，请重新登录");
+        if (mActivity instanceof IView) {
+            ((IView) mActivity).onTokenFail();
+        }
+    }
+
+    public boolean isUserLogin() {
+        return !TextUtils.isEmpty(UserInfoUtils.getMobile());
+    }
+
+    /** Not logged in: asks the home screen to show the login. */
+    public void checkUserOnline() {
+        if (!isUserLogin()) {
+            EventBus.getDefault().post(new MsgEvent(Param.EVENT_SHOW_LOGIN_DIALOG));
+        }
     }
 
     @Override

@@ -28,12 +28,17 @@ import com.dallafen.drmtx.net.param.LoginParam;
 import com.dallafen.drmtx.net.response.LoginResponse;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.login.contract.ILoginContract;
+import com.dallafen.drmtx.ui.login.onekeylogin.CustomXmlConfig;
 import com.dallafen.drmtx.ui.login.presenter.LoginPresenter;
 import com.dallafen.drmtx.ui.my.view.set.AgreementActivity;
 import com.dallafen.drmtx.utils.StringUtil;
 import com.dallafen.drmtx.widget.ToastUtil;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Offers password, SMS code and one-key login. Every path is blocked until the agreement checkbox
@@ -231,6 +236,37 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
     }
 
     private boolean initOneKeyLogin = false;
+    private PhoneNumberAuthHelper mPhoneNumberAuthHelper;
+
+    /** Prepares one-click sign-in; a token arrives through the listener, a failure falls back to code login. */
+    private void initOneKeyLogin() {
+        mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+                try {
+                    String token = new JSONObject(ret).optString("token");
+                    if (!token.isEmpty()) {
+                        oneKeyLogin(token);
+                    }
+                } catch (JSONException e) {
+                    onTokenFailed(ret);
+                }
+            }
+
+            @Override
+            public void onTokenFailed(String ret) {
+                mPhoneNumberAuthHelper.quitLoginPage();
+                com.dl.common.utils.ToastUtil.warn("一键登录不可用，请使用验证码登录");
+                loginPwd = false;
+                setLoginType();
+            }
+        });
+        new CustomXmlConfig(this, mPhoneNumberAuthHelper).configAuthPage();
+    }
+
+    private void getLoginToken(int timeout) {
+        mPhoneNumberAuthHelper.getLoginToken(this, timeout);
+    }
 
 
     /**
