@@ -7,6 +7,7 @@ import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
 import com.dallafen.drmtx.util.MyDevOpenHelper;
+import com.dallafen.drmtx.util.NotifierUtils;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
@@ -22,6 +23,8 @@ public class MyApp extends Application {
     public static String innerCount, outerCount, outer_hospital_message, delayedtime;
     public static int outer_hospital_configuration, outer_hospital_notarize_count, isSmartArk, isLeaseUser;
     public static boolean updateUserInfo;
+    /** Shows the pushed messages as notifications. */
+    public static NotifierUtils notifierUtils;
     private static MyApp sInstance;
     private boolean isLogin;
     private DaoSession mDaoSession;
@@ -35,6 +38,8 @@ public class MyApp extends Application {
         ToastUtils.init(this);
         PreferenceHelper.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        notifierUtils = new NotifierUtils();
+        notifierUtils.init(this);
         NetClient.getInstance().setBaseUrl(System.getProperty("drmtx.server"));
     }
 

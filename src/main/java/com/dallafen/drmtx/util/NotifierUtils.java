@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.service.PushMessage;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 
 /**
  * init must be called before onNewMsg. Until then appContext and notificationManager are null.
@@ -61,7 +61,7 @@ public class NotifierUtils {
             builder.setTicker(message.getContent());
             builder.setOngoing(false);
             builder.setAutoCancel(true);
-            Intent intent = new Intent(appContext, MainActivity.class);
+            Intent intent = new Intent(appContext, HomeActivity.class);
             intent.putExtra("selectFragment", 2);
             // notifyType must not be null. A value of "1" opens message tab 0, and any other value
             // opens tab 1.
@@ -90,7 +90,7 @@ public class NotifierUtils {
             builder.setTicker(message.getContent());
             builder.setOngoing(false);
             builder.setAutoCancel(true);
-            Intent intent = new Intent(appContext, MainActivity.class);
+            Intent intent = new Intent(appContext, HomeActivity.class);
             intent.putExtra("selectFragment", 2);
             if (message.getNotifyType().equals("1")) {
                 intent.putExtra("selectMsg", 0);

@@ -15,6 +15,7 @@ package com.dallafen.drmtx.net.response;
 public class VersionResponse {
 	public String platform;//String	是	操作系统平台，Android、iOS
 	public String version;//String	是	版本号，格式：x.y.z
+	public String name;//版本名称
 	/**
 	 * For example, 1.2.3 gives 1002003000; an x of 3 or more exceeds int's maximum.
 	 */

@@ -243,10 +243,6 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
     }
 
     @Override
-    protected void managerArguments() {
-    }
-
-    @Override
     public IGuardianshipContract.Presenter createPresenter() {
         return new GuardianshipPresenter();
     }

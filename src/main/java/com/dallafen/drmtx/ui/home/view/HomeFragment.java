@@ -38,7 +38,7 @@ import com.dallafen.drmtx.ui.home.bean.QuestionBean;
 import com.dallafen.drmtx.ui.home.contract.IHomeContract;
 import com.dallafen.drmtx.ui.home.presenter.HomePresenter;
 import com.dallafen.drmtx.ui.inner.recard_no.view.RecardNoActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.product.consume.view.ConsumeActivity;
 import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;

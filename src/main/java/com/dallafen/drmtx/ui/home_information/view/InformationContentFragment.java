@@ -14,7 +14,7 @@ import com.dallafen.drmtx.ui.home_information.adaper.InformationAdapter;
 import com.dallafen.drmtx.ui.home_information.bean.MsgBean;
 import com.dallafen.drmtx.ui.home_information.contract.IInformationContentContract;
 import com.dallafen.drmtx.ui.home_information.presenter.InformationContentPresenter;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.monitor.reply.view.MonitorReplyActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.util.UserInfoUtils;

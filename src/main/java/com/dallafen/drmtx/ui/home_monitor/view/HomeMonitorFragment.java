@@ -45,7 +45,7 @@ import com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean;
 import com.dallafen.drmtx.ui.home_monitor.contract.IHomeMonitorContract;
 import com.dallafen.drmtx.ui.home_monitor.presenter.HomeMonitorPresenter;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.monitor.list.view.MonitorListActivity;
 import com.dallafen.drmtx.ui.monitor.monitor.view.MonitorActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;

@@ -30,7 +30,7 @@ import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.home_personal.setting.contract.ISettingContract;
 import com.dallafen.drmtx.ui.home_personal.setting.presenter.SettingPresenter;
 import com.dallafen.drmtx.ui.home_personal.view.AboutUsActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.user.forget.view.ForgetActivity;
 import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.util.UserInfoUtils;
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseMvpActivity<ISettingContract.View, ISet
                 EventBus.getDefault().postSticky(new MsgEvent("logout"));
                 // Opens MainActivity on tab 0 and finishes this screen, so back does not return to
                 // settings after logout.
-                Intent intent = new Intent(this, MainActivity.class);
+                Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("selectFragment", 0);
                 mSwipeBackHelper.forwardAndFinish(intent);
             });

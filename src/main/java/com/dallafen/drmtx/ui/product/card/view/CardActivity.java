@@ -34,7 +34,7 @@ import com.dallafen.drmtx.adapter.ViewHolder;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
 import com.dallafen.drmtx.ui.inner.recard_no.view.RecardNoActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.order.list.view.OrderListActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
 import com.dallafen.drmtx.ui.product.bean.CardBean;
@@ -661,7 +661,7 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
         if (bean.getIs_expired() == 0) {
             ToastUtil.success("激活成功");
             mPresenter.getUser(UserInfoUtils.getToken(mActivity), UserInfoUtils.getUid(mActivity));
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("goMonitor", true);
             mSwipeBackHelper.forwardAndFinish(intent);
         } else {

@@ -39,7 +39,7 @@ import com.hjq.toast.ToastUtils;
 import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
@@ -438,7 +438,7 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
         if (data.getIs_expired() == 0) {
             ToastUtil.success("激活成功");
             EventBus.getDefault().postSticky(new MsgEvent("card_refresh"));
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("goMonitor", true);
             mSwipeBackHelper.forwardAndFinish(intent);
         } else {

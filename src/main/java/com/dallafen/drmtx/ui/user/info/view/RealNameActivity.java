@@ -28,7 +28,7 @@ import com.dl.common.utils.ToastUtil;
 import com.dl.common.widget.dialog.DialogNormal;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
@@ -590,7 +590,7 @@ public class RealNameActivity extends BaseMvpActivity<IRealNameContract.View, IR
             // Sticky, so subscribers that register after this screen finishes still receive the
             // card refresh.
             EventBus.getDefault().postSticky(new MsgEvent("card_refresh"));
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("goMonitor", true);
             mSwipeBackHelper.forwardAndFinish(intent);
         } else {

@@ -31,7 +31,7 @@ import com.dl.common.widget.dialog.DialogNormal;
 import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
@@ -449,7 +449,7 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
         if (bean.getIs_expired() == 0) {
             ToastUtil.success("激活成功");
             EventBus.getDefault().postSticky(new MsgEvent("card_refresh"));
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("goMonitor", true);
             mSwipeBackHelper.forwardAndFinish(intent);
         } else {

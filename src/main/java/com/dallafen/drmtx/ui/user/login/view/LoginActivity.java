@@ -23,7 +23,7 @@ import com.igexin.sdk.PushManager;
 import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
-import com.dallafen.drmtx.ui.main.view.MainActivity;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.ui.user.forget.view.ForgetActivity;
 import com.dallafen.drmtx.ui.user.info.view.SmartBoxRealNameActivity;
@@ -238,10 +238,10 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
                 intent.putExtra("isLogoutback", true);
                 mSwipeBackHelper.forwardAndFinish(intent);
             } else {
-                mSwipeBackHelper.forwardAndFinish(MainActivity.class);
+                mSwipeBackHelper.forwardAndFinish(HomeActivity.class);
             }
         } else {
-            mSwipeBackHelper.forwardAndFinish(MainActivity.class);
+            mSwipeBackHelper.forwardAndFinish(HomeActivity.class);
         }
     }
 }
