@@ -117,6 +117,18 @@ public final class StubServer {
         route("GET", "/api/app/base/user/feedBack/my/feedbacks", AUTH, content::feedbacks);
         route("GET", "/api/app/base/user/feedBack/feedback/{id}", AUTH, content::feedback);
         route("GET", "/img/{name}", OPEN, content::image);
+
+        // Older version: orders and addresses
+
+
+        // Older version: products, cards, users and in-hospital records
+
+
+        // Older version: monitoring, messages and pay records
+
+
+        // Older version: science, articles and questions
+
     }
 
     private void route(String method, String pattern, boolean auth, Handler handler) {

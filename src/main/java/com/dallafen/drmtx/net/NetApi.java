@@ -527,4 +527,16 @@ public interface NetApi {
     @Multipart
     @POST("/api/pub/oss/upload")
     Observable<BaseDataModel<String>> base64upload(@Part MultipartBody.Part file);
+
+    // Older version: orders and addresses
+
+
+    // Older version: products, cards, users and in-hospital records
+
+
+    // Older version: monitoring, messages and pay records
+
+
+    // Older version: science, articles and questions
+
 }

@@ -85,6 +85,15 @@ public class NetClient {
     }
 
 
+    /** The monitoring and login calls of the older screens go to the same server. */
+    public NetApi getMonitorApi() {
+        return getNetApi();
+    }
+
+    public NetApi getLoginApi() {
+        return getNetApi();
+    }
+
     /**
      * A null or empty url is ignored and the current base URL stays. The new Retrofit reuses the
      * same OkHttpClient, so timeouts and interceptors carry over. NetApi instances handed out

@@ -21,7 +21,7 @@ import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.address.bean.AddressBean;
 import com.dallafen.drmtx.ui.address.contract.IAddAddressContract;
 import com.dallafen.drmtx.ui.address.presenter.AddAddressPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;

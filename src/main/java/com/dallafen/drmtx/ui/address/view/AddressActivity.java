@@ -20,7 +20,7 @@ import com.dallafen.drmtx.ui.address.adapter.AddressAdapter;
 import com.dallafen.drmtx.ui.address.bean.AddressBean;
 import com.dallafen.drmtx.ui.address.contract.IAddressContract;
 import com.dallafen.drmtx.ui.address.presenter.AddressPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -16,7 +16,7 @@ import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.article.contract.IArticleDetailContract;
 import com.dallafen.drmtx.ui.article.presenter.ArticleDetailPresenter;
 import com.dallafen.drmtx.ui.home.bean.ArticleBean;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;

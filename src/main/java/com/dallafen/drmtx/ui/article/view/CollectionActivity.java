@@ -20,7 +20,7 @@ import com.dallafen.drmtx.ui.article.adapter.CollectionAdapter;
 import com.dallafen.drmtx.ui.article.contract.ICollectionContract;
 import com.dallafen.drmtx.ui.article.presenter.CollectionPresenter;
 import com.dallafen.drmtx.ui.home.bean.ArticleBean;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

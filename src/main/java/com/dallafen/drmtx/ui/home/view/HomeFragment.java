@@ -43,7 +43,7 @@ import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.product.consume.view.ConsumeActivity;
 import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;
 import com.dallafen.drmtx.ui.popular.WebViewActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

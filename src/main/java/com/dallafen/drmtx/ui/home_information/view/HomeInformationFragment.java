@@ -17,7 +17,7 @@ import com.dallafen.drmtx.base.BaseMvpFragment;
 import com.dallafen.drmtx.ui.home_information.contract.IHomeInformationContract;
 import com.dallafen.drmtx.ui.home_information.presenter.HomeInformationPresenter;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.BadgeView;
 
 import java.util.ArrayList;

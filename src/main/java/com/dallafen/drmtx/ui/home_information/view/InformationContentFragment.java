@@ -17,7 +17,7 @@ import com.dallafen.drmtx.ui.home_information.presenter.InformationContentPresen
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.monitor.reply.view.MonitorReplyActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

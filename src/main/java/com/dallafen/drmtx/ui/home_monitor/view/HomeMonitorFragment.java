@@ -57,7 +57,7 @@ import com.dallafen.drmtx.util.LocationUtil;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.TipInfoUtils;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.MonitorCommonDialog;
 import com.dallafen.drmtx.widget.TipDialog;
 import com.mylhyl.acp.Acp;

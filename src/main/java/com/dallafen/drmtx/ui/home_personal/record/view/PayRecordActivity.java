@@ -18,7 +18,7 @@ import com.dallafen.drmtx.ui.home_personal.adapter.PayRecordAdapter;
 import com.dallafen.drmtx.ui.home_personal.bean.PayRecordBean;
 import com.dallafen.drmtx.ui.home_personal.record.contract.IPayRecordContract;
 import com.dallafen.drmtx.ui.home_personal.record.presenter.PayRecordPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -33,7 +33,7 @@ import com.dallafen.drmtx.ui.home_personal.view.AboutUsActivity;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.user.forget.view.ForgetActivity;
 import com.dallafen.drmtx.utils.FileUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -22,7 +22,7 @@ import com.dallafen.drmtx.ui.inner.hospital.contract.IHospitalListContract;
 import com.dallafen.drmtx.ui.inner.hospital.presenter.HospitalListPresenter;
 import com.dallafen.drmtx.ui.inner.recard_no.view.RecardNoActivity;
 import com.dallafen.drmtx.ui.user.login.view.LoginActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -28,7 +28,7 @@ import com.dallafen.drmtx.ui.inner.recard_active.presenter.RecardActivePresenter
 import com.dallafen.drmtx.ui.inner.recard_no.view.RecardNoActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.PregnantDialog;
 
 import java.io.Serializable;

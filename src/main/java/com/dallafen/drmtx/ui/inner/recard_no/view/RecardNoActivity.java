@@ -30,7 +30,7 @@ import com.dallafen.drmtx.ui.inner.recard_no.presenter.RecardNoPresenter;
 import com.dallafen.drmtx.ui.inner.zxing.view.ScanActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.ui.user.login.view.LoginActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

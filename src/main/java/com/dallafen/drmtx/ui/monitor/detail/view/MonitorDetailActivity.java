@@ -38,7 +38,7 @@ import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.TipInfoUtils;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.HeartRatePlayView;
 import com.lzh.easythread.Callback;
 import com.lzh.easythread.EasyThread;

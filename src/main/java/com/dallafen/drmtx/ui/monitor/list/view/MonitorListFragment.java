@@ -36,7 +36,7 @@ import com.dallafen.drmtx.ui.monitor.reply.view.MonitorReplyActivity;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.TipInfoUtils;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -53,7 +53,7 @@ import com.dallafen.drmtx.ui.monitor.upload.view.MonitorUploadActivity;
 import com.dallafen.drmtx.ui.popular.WebViewActivity;
 import com.dallafen.drmtx.utils.FileUtil;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.heart.HeartRateView;
 import com.ellazo.decorder.data.FhrData;
 import com.mylhyl.acp.Acp;

@@ -20,7 +20,7 @@ import com.dallafen.drmtx.ui.monitor.reply.bean.ReplyWarn;
 import com.dallafen.drmtx.ui.monitor.reply.contract.IMonitorReplyContract;
 import com.dallafen.drmtx.ui.monitor.reply.presenter.MonitorReplyPresenter;
 import com.dallafen.drmtx.ui.popular.WebViewActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 /**
  * Shows a doctor's reply passed in the launching intent, plus an optional warning fetched from the

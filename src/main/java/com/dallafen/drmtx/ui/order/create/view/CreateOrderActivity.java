@@ -27,7 +27,7 @@ import com.dallafen.drmtx.ui.order.create.presenter.CreateOrderPresenter;
 import com.dallafen.drmtx.ui.order.list.view.OrderListActivity;
 import com.dallafen.drmtx.ui.product.bean.CardBean;
 import com.dallafen.drmtx.ui.product.bean.ProductBean;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.util.ZFBPayUtils;
 import com.dallafen.drmtx.widget.AgreementDialog;
 import com.dallafen.drmtx.widget.RentDialog;

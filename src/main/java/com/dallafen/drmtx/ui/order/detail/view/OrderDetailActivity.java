@@ -37,7 +37,7 @@ import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.product.consume.view.ConsumeActivity;
 import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.util.ZFBPayUtils;
 import com.dallafen.drmtx.widget.RentDialog;
 

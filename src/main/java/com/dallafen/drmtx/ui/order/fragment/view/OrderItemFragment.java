@@ -30,7 +30,7 @@ import com.dallafen.drmtx.ui.order.returnback.view.ReturnBackActivity;
 import com.dallafen.drmtx.ui.order.transport.view.TransportActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.util.ZFBPayUtils;
 import com.dallafen.drmtx.widget.RentDialog;
 

@@ -25,7 +25,7 @@ import com.dallafen.drmtx.ui.order.fragment.view.OrderItemFragment;
 import com.dallafen.drmtx.ui.order.list.contract.IOrderListContract;
 import com.dallafen.drmtx.ui.order.list.presenter.OrderListPresenter;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.dallafen.drmtx.ui.order.bean.OrderProductBean;
 import com.dallafen.drmtx.ui.order.refund.contract.IRefundContract;
 import com.dallafen.drmtx.ui.order.refund.presenter.RefundPresenter;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

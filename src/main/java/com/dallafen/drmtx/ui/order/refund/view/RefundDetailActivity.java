@@ -37,7 +37,7 @@ import com.dallafen.drmtx.ui.order.transport.view.TransportActivity;
 import com.dallafen.drmtx.ui.product.card.view.CardActivity;
 import com.dallafen.drmtx.ui.product.consume.view.ConsumeActivity;
 import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.FriendsCircleImageLayout;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -24,7 +24,7 @@ import com.dallafen.drmtx.ui.order.refund.contract.IRefundListContract;
 import com.dallafen.drmtx.ui.order.refund.presenter.RefundListPresenter;
 import com.dallafen.drmtx.ui.order.returnback.view.ReturnBackActivity;
 import com.dallafen.drmtx.ui.order.transport.view.TransportActivity;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;

@@ -26,7 +26,7 @@ import com.dallafen.drmtx.ui.order.bean.ExpressNumberBean;
 import com.dallafen.drmtx.ui.order.bean.TransportCompanyBean;
 import com.dallafen.drmtx.ui.order.refund.contract.IRefundSendContract;
 import com.dallafen.drmtx.ui.order.refund.presenter.RefundSendPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.dallafen.drmtx.ui.order.bean.ExpressNumberBean;
 import com.dallafen.drmtx.ui.order.bean.TransportCompanyBean;
 import com.dallafen.drmtx.ui.order.returnback.contract.IReturnBackContract;
 import com.dallafen.drmtx.ui.order.returnback.presenter.ReturnBackPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.dallafen.drmtx.ui.order.adapter.TransportAdapter;
 import com.dallafen.drmtx.ui.order.bean.TransportBean;
 import com.dallafen.drmtx.ui.order.transport.contract.ITransportContract;
 import com.dallafen.drmtx.ui.order.transport.presenter.TransportPresenter;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.TimelineDecoration;
 
 import java.util.Collections;

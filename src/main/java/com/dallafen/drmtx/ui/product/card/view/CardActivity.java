@@ -49,7 +49,7 @@ import com.dallafen.drmtx.util.AppServiceUtil;
 import com.dallafen.drmtx.util.ClipBoardUtil;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.util.ZFBPayUtils;
 
 import java.util.ArrayList;

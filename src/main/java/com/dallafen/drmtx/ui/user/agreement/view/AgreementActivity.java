@@ -18,7 +18,7 @@ import com.dallafen.drmtx.ui.user.agreement.presenter.AgreementPresenter;
 import com.dallafen.drmtx.ui.user.bean.AgreementBean;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.utils.FileUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.LinePathView;
 import com.lzh.easythread.Callback;
 import com.lzh.easythread.EasyThread;

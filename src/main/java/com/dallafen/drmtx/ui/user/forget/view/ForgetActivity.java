@@ -19,7 +19,7 @@ import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.user.forget.contract.IForgetContract;
 import com.dallafen.drmtx.ui.user.forget.presenter.ForgetPresenter;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;

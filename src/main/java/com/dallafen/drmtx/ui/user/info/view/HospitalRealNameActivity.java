@@ -48,7 +48,7 @@ import com.dallafen.drmtx.ui.user.info.contract.IRealNameContract;
 import com.dallafen.drmtx.ui.user.info.presenter.RealNamePresenter;
 import com.dallafen.drmtx.util.AppServiceUtil;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.PregnantDialog;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.ui.user.info.contract.IPersonalInfoContract;
 import com.dallafen.drmtx.ui.user.info.presenter.PersonalInfoPresenter;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.PregnantDialog;
 import com.dallafen.drmtx.widget.RelationDialog;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -31,7 +31,7 @@ import com.dallafen.drmtx.ui.user.login.contract.ILoginContract;
 import com.dallafen.drmtx.ui.user.login.presenter.LoginPresenter;
 import com.dallafen.drmtx.ui.user.register.view.RegisterActivity;
 import com.dallafen.drmtx.util.TimeUtil;
-import com.dallafen.drmtx.util.UserInfoUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
