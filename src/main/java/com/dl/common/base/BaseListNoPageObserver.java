@@ -21,7 +21,7 @@ public abstract class BaseListNoPageObserver<T> implements Observer<BaseListNoPa
     public void onNext(BaseListNoPageModel<T> t) {
         // Ends the request before dispatch, so loading clears on every code.
         onRequestEnd();
-        if (t.getCode().equals(0)) {
+        if (t.getCode().equals("0")) {
             onSuccess(t.getData());
         } else {
             onErrorCode(t.getCode(), t.getMsg());

@@ -20,7 +20,7 @@ public abstract class BaseListObserver2<T> implements Observer<BaseListModel2<T>
     @Override
     public void onNext(BaseListModel2<T> t) {
         onRequestEnd();
-        if (t.getCode().equals(0)) {
+        if (t.getCode().equals("0")) {
             // Missing data still counts as success and arrives as a null list with total 0.
             // onSuccess must accept null.
             if (t.getData() != null) {

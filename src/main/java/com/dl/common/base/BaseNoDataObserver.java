@@ -15,7 +15,7 @@ public abstract class BaseNoDataObserver implements Observer<NoDataModel> {
     @Override
     public void onNext(NoDataModel t) {
         onRequestEnd();
-        if (t.getCode().equals(0)) {
+        if (t.getCode().equals("0")) {
             // There is no payload, so success passes the whole model.
             onSuccess(t);
         } else {
