@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the VerifyEditText library's code-entry view (not served by the registries reached
+ * here; only its R class is in the tree). Written from the app's callers.
+ */
 package com.soldeto.verifyedittext;
 
 import android.content.Context;
