@@ -538,5 +538,31 @@ public interface NetApi {
 
 
     // Older version: science, articles and questions
+    @GET("/api/app/science/classes")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.science.bean.ScienceClassBean>> getScienceClass(@retrofit2.http.Query("topId") String topId);
+
+    @GET("/api/app/science/articles")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.science.bean.ScienceListBean>> getScienceList(@retrofit2.http.Query("classId") String classId, @retrofit2.http.Query("page") String page, @retrofit2.http.Query("limit") String limit, @retrofit2.http.Query("keyworld") String keyworld);
+
+    @GET("/api/app/science/questions")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.home.bean.QuestionBean>> getQuestionList(@retrofit2.http.Query("names") String names, @retrofit2.http.Query("page") String page, @retrofit2.http.Query("limit") String limit, @retrofit2.http.Query("keyworld") String keyworld);
+
+    @GET("/api/app/science/article")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.home.bean.ArticleBean>> getArticleDetails(@retrofit2.http.QueryMap Map<String, String> map);
+
+    @GET("/api/app/science/banners")
+    Observable<BaseDataModel<List<com.dallafen.drmtx.ui.home.bean.BannerBean>>> getBannerList();
+
+    @GET("/api/app/science/monitor/bound")
+    Observable<BaseDataModel<String>> isFirstForMonitor(@retrofit2.http.Query("token") String token, @retrofit2.http.Query("userId") String userId);
+
+    @POST("/api/app/science/collection/collect")
+    Observable<com.dl.common.bean.NoDataModel> collect(@Body Map<String, String> map);
+
+    @POST("/api/app/science/collection/cancel")
+    Observable<com.dl.common.bean.NoDataModel> cancelCollect(@retrofit2.http.Query("userId") String userId, @retrofit2.http.Query("token") String token, @retrofit2.http.Query("custodyArticleId") String custodyArticleId);
+
+    @GET("/api/app/science/collection/collects")
+    Observable<com.dl.common.bean.BaseListModel2<com.dallafen.drmtx.ui.home.bean.ArticleBean>> getCollectionList(@retrofit2.http.QueryMap Map<String, String> map);
 
 }

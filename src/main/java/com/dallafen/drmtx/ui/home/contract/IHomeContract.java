@@ -11,6 +11,9 @@ import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.net.response.TipResponse;
 import com.dallafen.drmtx.net.response.UserResponse;
 import com.dallafen.drmtx.net.response.VersionResponse;
+import com.dallafen.drmtx.ui.home.bean.BannerBean;
+import com.dallafen.drmtx.ui.home.bean.QuestionBean;
+import com.dallafen.drmtx.ui.science.bean.ScienceListBean;
 
 import io.reactivex.Observer;
 
@@ -55,31 +58,61 @@ public interface IHomeContract {
 
         void getCommonQuestion(Map<String, String> param, BaseListObserver<TextResponse> observer);
 
+        // Older home (ui.home.view.HomeFragment)
+        void getBanner(BaseDataObserver<List<BannerBean>> observer);
+
+        void getArticle(String page, String limit, BaseDataObserver<ScienceListBean> observer);
+
+        void getQuestionList(String names, String page, String limit, BaseDataObserver<QuestionBean> observer);
+
+        void isFirstForMonitor(String token, String userId, BaseDataObserver<String> observer);
+
     }
 
     interface View extends IView {
 
-        void patientInfo(UserResponse data);
+        default void patientInfo(UserResponse data) {
+        }
 
         /**
          * Because both View overloads take reference types, calling patientInfo(null) without a
          * cast does not compile; it is ambiguous.
          */
-        void patientInfo(Boolean data);
+        default void patientInfo(Boolean data) {
+        }
 
         //    最新版本
-        void getVersion(VersionResponse data);
+        default void getVersion(VersionResponse data) {
+        }
 
-        void downFile(String path);
+        default void downFile(String path) {
+        }
 
         //    获取温馨提示接口
-        void getTips(List<TipResponse> datas);
+        default void getTips(List<TipResponse> datas) {
+        }
 
 
-        void getCommonQuestion(List<TextResponse> datas);
+        default void getCommonQuestion(List<TextResponse> datas) {
+        }
 
 
-        void getBanners(List<BannerResponse> datas);
+        default void getBanners(List<BannerResponse> datas) {
+        }
+
+        // Older home (ui.home.view.HomeFragment)
+        default void setBanner(List<BannerBean> bannerList) {
+        }
+
+        default void setArticle(QuestionBean questionBean) {
+        }
+
+        default void getQuestionList(QuestionBean questionBean) {
+        }
+
+        /** Whether the user's in-hospital monitoring is bound ("true"). */
+        default void goNextPage(String isFirst) {
+        }
 
 
     }
@@ -103,6 +136,15 @@ public interface IHomeContract {
 
 
         public abstract void getBanners();
+
+        // Older home (ui.home.view.HomeFragment)
+        void getBanner();
+
+        void getArticle(String page, String limit);
+
+        void getQuestionList(String names, String page, String limit);
+
+        void isFirstForMonitor(String token, String userId);
 
     }
 

@@ -10,7 +10,10 @@ import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.net.response.TipResponse;
 import com.dallafen.drmtx.net.response.UserResponse;
 import com.dallafen.drmtx.net.response.VersionResponse;
+import com.dallafen.drmtx.ui.home.bean.BannerBean;
+import com.dallafen.drmtx.ui.home.bean.QuestionBean;
 import com.dallafen.drmtx.ui.home.contract.IHomeContract;
+import com.dallafen.drmtx.ui.science.bean.ScienceListBean;
 import com.dallafen.drmtx.utils.FileUtil;
 
 import io.reactivex.Observer;
@@ -79,6 +82,39 @@ public class HomeModel extends BaseModel implements IHomeContract.Model {
     @Override
     public void getCommonQuestion(Map<String, String> param, BaseListObserver<TextResponse> observer) {
         NetClient.getInstance().getNetApi().getCommonQuestion(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    @Override
+    public void getBanner(BaseDataObserver<List<BannerBean>> observer) {
+        NetClient.getInstance().getNetApi().getBannerList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /** The articles of every class, newest first. */
+    @Override
+    public void getArticle(String page, String limit, BaseDataObserver<ScienceListBean> observer) {
+        NetClient.getInstance().getNetApi().getScienceList("", page, limit, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    @Override
+    public void getQuestionList(String names, String page, String limit, BaseDataObserver<QuestionBean> observer) {
+        NetClient.getInstance().getNetApi().getQuestionList(names, page, limit, "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    @Override
+    public void isFirstForMonitor(String token, String userId, BaseDataObserver<String> observer) {
+        NetClient.getInstance().getNetApi().isFirstForMonitor(token, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -10,8 +10,11 @@ import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.net.response.TipResponse;
 import com.dallafen.drmtx.net.response.UserResponse;
 import com.dallafen.drmtx.net.response.VersionResponse;
+import com.dallafen.drmtx.ui.home.bean.BannerBean;
+import com.dallafen.drmtx.ui.home.bean.QuestionBean;
 import com.dallafen.drmtx.ui.home.contract.IHomeContract;
 import com.dallafen.drmtx.ui.home.model.HomeModel;
+import com.dallafen.drmtx.ui.science.bean.ScienceListBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -276,6 +279,107 @@ public class HomePresenter extends BasePresenter<IHomeContract.View, IHomeContra
             @Override
             public void onComplete() {
 
+            }
+        });
+    }
+
+    /** The older home's banners; a failure leaves the banner as it was. */
+    @Override
+    public void getBanner() {
+        mModel.getBanner(new BaseDataObserver<List<BannerBean>>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(List<BannerBean> banners) {
+                mView.setBanner(banners);
+            }
+
+            @Override
+            public void onRequestEnd() {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                mView.errorDialog(e);
+            }
+        });
+    }
+
+    /** One page of the older home's articles; the end of the request ends the view's pull. */
+    @Override
+    public void getArticle(String page, String limit) {
+        mModel.getArticle(page, limit, new BaseDataObserver<ScienceListBean>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(ScienceListBean page) {
+                mView.setArticle(page);
+            }
+
+            @Override
+            public void onRequestEnd() {
+                mView.dismissUILoading();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                mView.errorUI();
+            }
+        });
+    }
+
+    @Override
+    public void getQuestionList(String names, String page, String limit) {
+        mModel.getQuestionList(names, page, limit, new BaseDataObserver<QuestionBean>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(QuestionBean questions) {
+                mView.getQuestionList(questions);
+            }
+
+            @Override
+            public void onRequestEnd() {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                mView.errorDialog(e);
+            }
+        });
+    }
+
+    /** Asks whether the user's in-hospital monitoring is bound ("true" or "false"). */
+    @Override
+    public void isFirstForMonitor(String token, String userId) {
+        mModel.isFirstForMonitor(token, userId, new BaseDataObserver<String>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(String bound) {
+                mView.goNextPage(bound);
+            }
+
+            @Override
+            public void onRequestEnd() {
+            }
+
+            @Override
+            public void onTokenFail() {
+                mView.onTokenFail();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                mView.errorDialog(e);
             }
         });
     }

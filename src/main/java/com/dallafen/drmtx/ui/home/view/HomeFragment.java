@@ -253,21 +253,21 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
             if (isUserLogin()) {
                 startActivity(DeviceActivity.class);
             } else
-                ((MainActivity) getActivity()).oneClick();
+                ((HomeActivity) getActivity()).oneClick();
         });
 
         ClickManager.getInstance().singleClick(llConsume, () -> {
             if (isUserLogin()) {
                 startActivity(ConsumeActivity.class);
             } else
-                ((MainActivity) getActivity()).oneClick();
+                ((HomeActivity) getActivity()).oneClick();
         });
 
         ClickManager.getInstance().singleClick(llCard, () -> {
             if (isUserLogin()) {
                 startActivity(CardActivity.class);
             } else
-                ((MainActivity) getActivity()).oneClick();
+                ((HomeActivity) getActivity()).oneClick();
 
         });
 
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
                     LogUtil.d("用户手机号" + UserInfoUtils.getMobile(mActivity));
                 }
             } else
-                ((MainActivity) getActivity()).oneClick();
+                ((HomeActivity) getActivity()).oneClick();
         });
 
         ClickManager.getInstance().singleClick(tvQuestionMore, () ->
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
                 if (isUserLogin()) {
                     mainListener.onGoMonitor();
                 } else {
-                    ((MainActivity) getActivity()).oneClick();
+                    ((HomeActivity) getActivity()).oneClick();
                 }
                 break;
             case R.id.iv_to_ebook:
