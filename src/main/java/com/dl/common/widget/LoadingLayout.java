@@ -52,6 +52,11 @@ public class LoadingLayout extends FrameLayout {
         return layout;
     }
 
+    /** Wraps the activity's content view. */
+    public static LoadingLayout wrap(android.app.Activity activity) {
+        return wrap(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     public void setLoading(int image) {
         mLoadingImage = image;
     }
