@@ -128,6 +128,16 @@ public final class StubServer {
 
 
         // Older version: science, articles and questions
+        ScienceApi science = new ScienceApi(store);
+        route("GET", "/api/app/science/classes", OPEN, science::classes);
+        route("GET", "/api/app/science/articles", OPEN, science::articles);
+        route("GET", "/api/app/science/questions", OPEN, science::questions);
+        route("GET", "/api/app/science/article", OPEN, science::article);
+        route("GET", "/api/app/science/banners", OPEN, science::banners);
+        route("GET", "/api/app/science/monitor/bound", OPEN, science::monitorBound);
+        route("POST", "/api/app/science/collection/collect", AUTH, science::collect);
+        route("POST", "/api/app/science/collection/cancel", AUTH, science::cancel);
+        route("GET", "/api/app/science/collection/collects", AUTH, science::collections);
 
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.dallafen.drmtx.net.Param;
 import com.dl.common.bean.BaseDataModel;
 import com.dl.common.bean.BaseListModel;
+import com.dl.common.bean.BaseListModel2;
 import com.dl.common.bean.MsgEvent;
+import com.dl.common.bean.NoDataModel;
 import com.dl.common.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -108,5 +110,29 @@ public class ObserverRoutingTest {
         list("{\"code\":404,\"msg\":\"none\"}");
         listObserver().onSubscribe(null);
         assertEquals(List.of("end", "success [x, y] 7", "end", "token", "end", "error 404 none", "start"), calls);
+    }
+
+    @Test
+    public void olderObserversTakeTheStringCodeZeroAsSuccess() {
+        BaseNoDataObserver noData = new BaseNoDataObserver() {
+            @Override public void onRequestStart() { }
+            @Override public void onSuccess(NoDataModel model) { calls.add("success " + model.getMsg()); }
+            @Override public void onErrorCode(String code, String msg) { calls.add("error " + code + " " + msg); }
+            @Override public void onFailure(Throwable e) { }
+            @Override public void onRequestEnd() { }
+        };
+        BaseListObserver2<String> list2 = new BaseListObserver2<String>() {
+            @Override public void onRequestStart() { }
+            @Override public void onSuccess(List<String> result, int totalCount) { calls.add("success " + result + " " + totalCount); }
+            @Override public void onErrorCode(String code, String msg) { calls.add("error " + code + " " + msg); }
+            @Override public void onFailure(Throwable e) { }
+            @Override public void onRequestEnd() { }
+        };
+        Gson gson = new Gson();
+        noData.onNext(gson.fromJson("{\"code\":\"0\",\"msg\":\"ok\"}", NoDataModel.class));
+        noData.onNext(gson.fromJson("{\"code\":200,\"msg\":\"no\"}", NoDataModel.class));
+        list2.onNext(gson.fromJson("{\"code\":\"0\",\"data\":{\"list\":[\"x\"],\"totalCount\":3}}", new TypeToken<BaseListModel2<String>>() { }.getType()));
+        list2.onNext(gson.fromJson("{\"code\":\"1\",\"msg\":\"bad\"}", new TypeToken<BaseListModel2<String>>() { }.getType()));
+        assertEquals(List.of("success ok", "error 200 no", "success [x] 3", "error 1 bad"), calls);
     }
 }
