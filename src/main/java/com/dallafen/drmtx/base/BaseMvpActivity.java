@@ -38,6 +38,8 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
 
     @Override
     protected void beforeInit() {
+        // The older screens use mLoadingLayout without wrapping a view of their own.
+        mLoadingLayout = LoadingLayout.wrap(this);
         mView = createView();
         mPresenter = createPresenter();
         mPresenter.attachView(mView);
