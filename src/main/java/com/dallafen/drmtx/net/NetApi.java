@@ -529,6 +529,81 @@ public interface NetApi {
     Observable<BaseDataModel<String>> base64upload(@Part MultipartBody.Part file);
 
     // Older version: orders and addresses
+    @POST("/api/app/base/address/add")
+    Observable<com.dl.common.bean.NoDataModel> addAddress(@Body Map<String, String> map);
+
+    /** Also deletes an address when the map holds isDelete 1. */
+    @POST("/api/app/base/address/update")
+    Observable<com.dl.common.bean.NoDataModel> updateAddress(@Body Map<String, String> map);
+
+    @GET("/api/app/base/address/list")
+    Observable<com.dl.common.bean.BaseListModel2<com.dallafen.drmtx.ui.address.bean.AddressBean>> getAddressList(@QueryMap Map<String, String> map);
+
+    @GET("/api/app/base/address/default")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.address.bean.AddressBean>> getDefaultAddress(@Query("token") String token, @Query("userId") String userId, @Query("isDelete") String isDelete);
+
+    @GET("/api/app/base/shop/products")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.product.bean.ProductBean>> getProduct();
+
+    /** The service-card kinds on sale, with their prices. */
+    @GET("/api/app/base/shop/cards")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.product.bean.CardBean>> getCardList(@Query("token") String token, @Query("userId") String userId);
+
+    /** The service cards the user has bought. */
+    @GET("/api/app/base/shop/mycards")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.CardListBean>> getCardList(@Query("userId") String userId);
+
+    @GET("/api/app/base/shop/freight")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.FreightBean>> getFreight();
+
+    /** goods: a JSON array of order lines; answers the ids of the orders made. */
+    @POST("/api/app/base/shop/order/create")
+    Observable<BaseListModel<Integer>> createOrder(@Query("token") String token, @Query("userId") String userId, @Query("goods") String goods);
+
+    @POST("/api/app/base/shop/order/rent")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.OrderListBean>> rentOrder(@Body Map<String, String> map);
+
+    /** Answers the Alipay order string for the orders (ids joined by commas). */
+    @GET("/api/app/base/shop/order/pay")
+    Observable<BaseDataModel<String>> payForCheck(@Query("token") String token, @Query("userId") String userId, @Query("orderIds") String orderIds);
+
+    @GET("/api/app/base/shop/order/agreement")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.OrderSignBean>> checkOrderAgreemnt(@Query("token") String token, @Query("userId") String userId, @Query("orderId") String orderId);
+
+    @GET("/api/app/base/shop/order/list")
+    Observable<com.dl.common.bean.BaseListModel2<com.dallafen.drmtx.ui.order.bean.OrderListBean>> getOrderList(@QueryMap Map<String, String> map);
+
+    @GET("/api/app/base/shop/order/detail")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.OrderDetailBean>> getOrderDetail(@Query("token") String token, @Query("userId") String userId, @Query("orderId") String orderId);
+
+    @POST("/api/app/base/shop/order/status")
+    Observable<com.dl.common.bean.NoDataModel> updateOrderStatus(@Body Map<String, String> map);
+
+    @POST("/api/app/base/shop/refund/apply")
+    Observable<com.dl.common.bean.NoDataModel> refund(@Body Map<String, String> map);
+
+    @POST("/api/app/base/shop/refund/again")
+    Observable<com.dl.common.bean.NoDataModel> refundAgain(@Body Map<String, String> map);
+
+    @POST("/api/app/base/shop/refund/cancel")
+    Observable<com.dl.common.bean.NoDataModel> cancelRefund(@Query("token") String token, @Query("userId") String userId, @Query("orderId") String orderId);
+
+    @POST("/api/app/base/shop/refund/send")
+    Observable<com.dl.common.bean.NoDataModel> sendExpress(@Body Map<String, String> map);
+
+    @POST("/api/app/base/shop/order/return")
+    Observable<com.dl.common.bean.NoDataModel> returnBack(@Body Map<String, String> map);
+
+    @GET("/api/app/base/shop/express/companies")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.order.bean.TransportCompanyBean>> getExpressCompany(@Query("userId") String userId, @Query("token") String token);
+
+    /** Which carriers know a waybill number. */
+    @GET("/api/app/base/shop/express/check")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.ExpressNumberBean>> checkExpress(@Query("token") String token, @Query("userId") String userId, @Query("waybill") String waybill);
+
+    @GET("/api/app/base/shop/express/trace")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.order.bean.TransportBean>> getTransport(@QueryMap Map<String, String> map);
+
 
 
     // Older version: products, cards, users and in-hospital records

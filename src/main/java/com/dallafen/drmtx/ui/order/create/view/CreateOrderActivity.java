@@ -371,7 +371,7 @@ public class CreateOrderActivity extends BaseMvpActivity<ICreateOrderContract.Vi
                 mPresenter.createOrder(UserInfoUtils.getToken(mActivity), UserInfoUtils.getUid(mActivity), jsonStr);
             } else {
                 //租赁
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("userId", UserInfoUtils.getUserInfo(mActivity).getUserId() + "");
                 map.put("token", UserInfoUtils.getToken(mActivity));
                 map.put("busnessCode", "0");
