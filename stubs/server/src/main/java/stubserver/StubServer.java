@@ -119,6 +119,30 @@ public final class StubServer {
         route("GET", "/img/{name}", OPEN, content::image);
 
         // Older version: orders and addresses
+        OrderApi order = new OrderApi(store);
+        route("POST", "/api/app/base/address/add", AUTH, order::addAddress);
+        route("POST", "/api/app/base/address/update", AUTH, order::updateAddress);
+        route("GET", "/api/app/base/address/list", AUTH, order::addressList);
+        route("GET", "/api/app/base/address/default", AUTH, order::defaultAddress);
+        route("GET", "/api/app/base/shop/products", OPEN, order::products);
+        route("GET", "/api/app/base/shop/cards", OPEN, order::cardKinds);
+        route("GET", "/api/app/base/shop/mycards", AUTH, order::myCards);
+        route("GET", "/api/app/base/shop/freight", OPEN, order::freight);
+        route("POST", "/api/app/base/shop/order/create", AUTH, order::createOrder);
+        route("POST", "/api/app/base/shop/order/rent", AUTH, order::rentOrder);
+        route("GET", "/api/app/base/shop/order/pay", AUTH, order::payForCheck);
+        route("GET", "/api/app/base/shop/order/agreement", AUTH, order::agreement);
+        route("GET", "/api/app/base/shop/order/list", AUTH, order::orderList);
+        route("GET", "/api/app/base/shop/order/detail", AUTH, order::orderDetail);
+        route("POST", "/api/app/base/shop/order/status", AUTH, order::updateStatus);
+        route("POST", "/api/app/base/shop/refund/apply", AUTH, order::refund);
+        route("POST", "/api/app/base/shop/refund/again", AUTH, order::refundAgain);
+        route("POST", "/api/app/base/shop/refund/cancel", AUTH, order::cancelRefund);
+        route("POST", "/api/app/base/shop/refund/send", AUTH, order::sendExpress);
+        route("POST", "/api/app/base/shop/order/return", AUTH, order::returnBack);
+        route("GET", "/api/app/base/shop/express/companies", AUTH, order::companies);
+        route("GET", "/api/app/base/shop/express/check", AUTH, order::checkExpress);
+        route("GET", "/api/app/base/shop/express/trace", AUTH, order::trace);
 
 
         // Older version: products, cards, users and in-hospital records
