@@ -1,6 +1,7 @@
 package com.dallafen.drmtx;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.youth.banner.Banner;
 
 import stubserver.StubServer;
 
@@ -47,6 +51,12 @@ public class AppStart {
         Activity activity = launch();
         System.out.println("Screen " + activity.getClass().getName() + ":");
         print(activity.getWindow().getDecorView(), "");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("Dialog over it:");
+                print(dialog.getWindow().getDecorView(), "");
+            }
+        }
     }
 
     /** Creates, starts and resumes the manifest's launcher activity and waits for its data. */
@@ -66,6 +76,9 @@ public class AppStart {
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof Banner) {
+            System.out.println(indent + "[banner: " + ((Banner<?, ?>) view).getRealCount() + " images]");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
