@@ -66,11 +66,16 @@ public class AppStart {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        for (int i = 0; i < 50; i++) {
+        settle(50);
+        return activity;
+    }
+
+    /** Lets the server's answers arrive and runs the main looper in between. */
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(40);
             ShadowLooper.idleMainLooper();
         }
-        return activity;
     }
 
     private static void print(View view, String indent) {
