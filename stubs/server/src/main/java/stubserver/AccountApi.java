@@ -186,6 +186,7 @@ final class AccountApi {
             user.put("week", "孕" + pregnant / 7 + "周+" + pregnant % 7 + "天");
             user.put("dueTime", birth.format(Store.DAY));
             user.put("day", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), birth)));
+            user.put("dueDate", lastPeriod + " 00:00:00");
         }
         return user;
     }
