@@ -535,6 +535,51 @@ public interface NetApi {
 
 
     // Older version: monitoring, messages and pay records
+    @GET("/api/app/base/monitor/card/volumes")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean>> getCardVolumes(@Query("uid") String uid, @Query("token") String token);
+
+    @GET("/api/app/base/monitor/delay")
+    Observable<com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean> getDelayTime(@Query("uid") String uid);
+
+    @GET("/api/app/base/monitor/tip")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.home.bean.TipBean>> getLoginTip();
+
+    @GET("/api/app/base/monitor/msg/list")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.home_information.bean.MsgBean>> getMessageList(@Query("uid") String uid, @Query("page") String page, @Query("size") String size, @Query("type") String type);
+
+    @GET("/api/app/base/monitor/detail")
+    Observable<com.dallafen.drmtx.ui.monitor.bean.MonitorDetailBean> getMonitorDetail(@Query("vid") String vid);
+
+    @GET("/api/app/base/monitor/list")
+    Observable<com.dallafen.drmtx.ui.monitor.bean.MonitorListBean> getMonitorList(@QueryMap Map<String, String> map);
+
+    @GET("/api/app/base/monitor/pay/records")
+    Observable<com.dl.common.bean.BaseListModel2<com.dallafen.drmtx.ui.home_personal.bean.PayRecordBean>> getPayRecord(@QueryMap Map<String, String> map);
+
+    @GET("/api/app/base/monitor/reply/warn")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.monitor.reply.bean.ReplyWarn>> getReplyWarn(@Query("uid") String uid, @Query("token") String token, @Query("isMulti") String isMulti);
+
+    @GET("/api/app/base/monitor/service/time")
+    Observable<BaseDataModel<String>> getServiceTime();
+
+    @GET("/api/app/base/monitor/upload/check")
+    Observable<BaseDataModel<String>> getUserVarCanUpload(@Query("uid") String uid, @Query("token") String token, @Query("type") String type, @Query("monitorId") String monitorId, @Query("monitor") String monitor);
+
+    @POST("/api/app/base/monitor/notarize")
+    Observable<BaseDataModel<String>> insertUserNotarizeLog(@Query("uid") String uid, @Query("token") String token);
+
+    @POST("/api/app/base/monitor/msg/read/all")
+    Observable<BaseDataModel<String>> readAllMsg(@Query("type") String type, @Query("uid") String uid);
+
+    @POST("/api/app/base/monitor/msg/read")
+    Observable<BaseDataModel<String>> readMsg(@Query("msgId") String msgId);
+
+    @POST("/api/app/base/monitor/upload/data")
+    Observable<com.dl.common.bean.NoDataModel> uploadData(@Body Map<String, String> params);
+
+    @Multipart
+    @POST("/api/app/base/monitor/upload/file")
+    Observable<BaseDataModel<UploadSuccessResponse>> uploadFetalFile(@QueryMap Map<String, String> params, @Part List<MultipartBody.Part> parts);
 
 
     // Older version: science, articles and questions

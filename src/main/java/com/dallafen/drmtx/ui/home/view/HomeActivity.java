@@ -247,6 +247,11 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         mRadioGroup.check(R.id.btn_home);
     }
 
+    /** The older screens' "ask for login" action. */
+    public void oneClick() {
+        onTokenFail();
+    }
+
     private void initData() {
         homeFragment = new HomeFragment();
         popularFragment = new PopularFragment();

@@ -53,7 +53,7 @@ import com.dallafen.drmtx.ui.product.device.view.DeviceActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.ui.user.info.view.HospitalRealNameActivity;
 import com.dallafen.drmtx.ui.user.info.view.SmartBoxRealNameActivity;
-import com.dallafen.drmtx.util.LocationUtil;
+import com.dallafen.drmtx.gbb.util.LocationUtils;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
 import com.dallafen.drmtx.util.TipInfoUtils;
@@ -297,7 +297,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
             if (isUserLogin()) {
                 startActivity(MonitorListActivity.class);
             } else {
-                ((MainActivity) getActivity()).oneClick();
+                ((HomeActivity) getActivity()).oneClick();
             }
         });
 
@@ -363,7 +363,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 mPresenter.getUser(UserInfoUtils.getToken(mContext), UserInfoUtils.getUid(mContext));
             }
         } else {
-            ((MainActivity) getActivity()).oneClick();
+            ((HomeActivity) getActivity()).oneClick();
         }
 
     }
@@ -562,7 +562,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
         // because discovery results need location access on Android 6 and later. Each missing
         // condition gets its own prompt, and only the full path reaches startScan.
         if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
-            if (LocationUtil.isLocationEnabled()) {
+            if (LocationUtils.isLocationEnabled()) {
                 Acp.getInstance(mActivity).request(new AcpOptions.Builder()
 
                                 .setPermissions(
@@ -622,7 +622,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 if (isUserLogin()) {
                     mPresenter.getUser(UserInfoUtils.getToken(mContext), UserInfoUtils.getUid(mContext));
                 } else {
-                    ((MainActivity) getActivity()).oneClick();
+                    ((HomeActivity) getActivity()).oneClick();
                 }
 
                 break;
@@ -636,7 +636,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                         isBeforeMonitor=false;
                         mPresenter.getUser(UserInfoUtils.getToken(mContext), UserInfoUtils.getUid(mContext));
                     } else {
-                        ((MainActivity) getActivity()).oneClick();
+                        ((HomeActivity) getActivity()).oneClick();
                     }
 
                 } else {

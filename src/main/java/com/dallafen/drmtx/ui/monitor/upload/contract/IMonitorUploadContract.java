@@ -7,7 +7,7 @@ import com.dl.common.base.IPresenter;
 import com.dl.common.base.IView;
 import com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
-import com.dallafen.drmtx.ui.monitor.bean.UploadSuccessBean;
+import com.dallafen.drmtx.net.response.UploadSuccessResponse;
 
 import io.reactivex.Observer;
 
@@ -23,7 +23,7 @@ import okhttp3.MultipartBody;
 public interface IMonitorUploadContract {
     interface View extends IView {
 
-        void uploadFileSuccess(UploadSuccessBean bean);
+        void uploadFileSuccess(UploadSuccessResponse bean);
 
         void setDelay(DelayTimeBean bean);
 
@@ -41,7 +41,7 @@ public interface IMonitorUploadContract {
          * The observers passed in decide everything the View sees, so the Model only wires
          * requests to them.
          */
-        void uploadFile(Map<String, String> params, List<MultipartBody.Part> parts, BaseDataObserver<UploadSuccessBean> dataObserver);
+        void uploadFile(Map<String, String> params, List<MultipartBody.Part> parts, BaseDataObserver<UploadSuccessResponse> dataObserver);
 
         void uploadData(Map<String, String> params, BaseNoDataObserver noDataObserver);
 

@@ -7,7 +7,7 @@ import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
-import com.dallafen.drmtx.ui.monitor.bean.UploadSuccessBean;
+import com.dallafen.drmtx.net.response.UploadSuccessResponse;
 import com.dallafen.drmtx.ui.monitor.upload.contract.IMonitorUploadContract;
 
 import io.reactivex.Observer;
@@ -35,7 +35,7 @@ public class MonitorUploadModel extends BaseModel implements IMonitorUploadContr
     }
 
     @Override
-    public void uploadFile(Map<String, String> params, List<MultipartBody.Part> parts, BaseDataObserver<UploadSuccessBean> dataObserver) {
+    public void uploadFile(Map<String, String> params, List<MultipartBody.Part> parts, BaseDataObserver<UploadSuccessResponse> dataObserver) {
         netApi.uploadFetalFile(params, parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import com.dl.common.base.BasePresenter;
 import com.dl.common.bean.NoDataModel;
 import com.dallafen.drmtx.ui.home_monitor.bean.DelayTimeBean;
 import com.dallafen.drmtx.ui.inner.recard_active.bean.CardVolumesBean;
-import com.dallafen.drmtx.ui.monitor.bean.UploadSuccessBean;
+import com.dallafen.drmtx.net.response.UploadSuccessResponse;
 import com.dallafen.drmtx.ui.monitor.upload.contract.IMonitorUploadContract;
 import com.dallafen.drmtx.ui.monitor.upload.model.MonitorUploadModel;
 
@@ -30,7 +30,7 @@ public class MonitorUploadPresenter extends BasePresenter<IMonitorUploadContract
 
     @Override
     public void uploadFile(Map<String, String> params, List<MultipartBody.Part> parts) {
-        mModel.uploadFile(params, parts, new BaseDataObserver<UploadSuccessBean>() {
+        mModel.uploadFile(params, parts, new BaseDataObserver<UploadSuccessResponse>() {
 
             @Override
             public void onRequestStart() {
@@ -40,7 +40,7 @@ public class MonitorUploadPresenter extends BasePresenter<IMonitorUploadContract
             }
 
             @Override
-            public void onSuccess(UploadSuccessBean bean) {
+            public void onSuccess(UploadSuccessResponse bean) {
                 mView.uploadFileSuccess(bean);
             }
 

@@ -43,7 +43,7 @@ import com.dallafen.drmtx.ui.monitor.bean.CrisisValueBean;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.HeartSaveBean;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.HeartSaveBeanDao;
-import com.dallafen.drmtx.ui.monitor.bean.UploadSuccessBean;
+import com.dallafen.drmtx.net.response.UploadSuccessResponse;
 import com.dallafen.drmtx.ui.monitor.upload.contract.IMonitorUploadContract;
 import com.dallafen.drmtx.ui.monitor.upload.presenter.MonitorUploadPresenter;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
@@ -676,7 +676,7 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
     }
 
     @Override
-    public void uploadFileSuccess(UploadSuccessBean map) {
+    public void uploadFileSuccess(UploadSuccessResponse map) {
         if (map != null) {
             String fetalFile = map.getFetalFile();
             String audioFile = map.getAudioFile();
