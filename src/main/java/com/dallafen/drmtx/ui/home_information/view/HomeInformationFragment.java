@@ -120,7 +120,7 @@ public class HomeInformationFragment extends BaseMvpFragment<IHomeInformationCon
 
             @Override
             public void onPageSelected(int position) {
-                ((MainActivity)getActivity()).setSelectMsg(position);
+                ((HomeActivity)getActivity()).setSelectMsg(position);
                 selectIndex = position;
                 if(position == 0){
                     if(!serviceFragment.isFirst){

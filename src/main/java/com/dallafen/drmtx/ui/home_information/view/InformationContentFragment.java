@@ -88,7 +88,7 @@ public class InformationContentFragment extends BaseMvpFragment<IInformationCont
         informationAdapter.setOnItemChildClickListener((parent, childView, position) -> {
             index = position;
             MsgBean msgBean = listBeans.get(position);
-            MainActivity mainActivity = (MainActivity) getActivity();
+            HomeActivity mainActivity = (HomeActivity) getActivity();
             switch (childView.getId()) {
                 case R.id.tv_information_to_record:
                     if (mainActivity != null) {
