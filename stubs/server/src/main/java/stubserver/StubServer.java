@@ -125,6 +125,22 @@ public final class StubServer {
 
 
         // Older version: monitoring, messages and pay records
+        OldMonitorApi oldMonitor = new OldMonitorApi(store);
+        route("GET", "/api/app/base/monitor/card/volumes", AUTH, oldMonitor::cardVolumes);
+        route("GET", "/api/app/base/monitor/delay", AUTH, oldMonitor::delayTime);
+        route("GET", "/api/app/base/monitor/tip", OPEN, oldMonitor::tip);
+        route("GET", "/api/app/base/monitor/service/time", OPEN, oldMonitor::serviceTime);
+        route("GET", "/api/app/base/monitor/upload/check", AUTH, oldMonitor::canUpload);
+        route("POST", "/api/app/base/monitor/notarize", AUTH, oldMonitor::notarize);
+        route("POST", "/api/app/base/monitor/upload/file", AUTH, oldMonitor::uploadFile);
+        route("POST", "/api/app/base/monitor/upload/data", AUTH, oldMonitor::uploadData);
+        route("GET", "/api/app/base/monitor/list", AUTH, oldMonitor::list);
+        route("GET", "/api/app/base/monitor/detail", AUTH, oldMonitor::detail);
+        route("GET", "/api/app/base/monitor/msg/list", AUTH, oldMonitor::messages);
+        route("POST", "/api/app/base/monitor/msg/read", AUTH, oldMonitor::readMessage);
+        route("POST", "/api/app/base/monitor/msg/read/all", AUTH, oldMonitor::readAll);
+        route("GET", "/api/app/base/monitor/pay/records", AUTH, oldMonitor::payRecords);
+        route("GET", "/api/app/base/monitor/reply/warn", OPEN, oldMonitor::replyWarn);
 
 
         // Older version: science, articles and questions
