@@ -41,6 +41,8 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
         mView = createView();
         mPresenter = createPresenter();
         mPresenter.attachView(mView);
+        // The older screens use the loading states of their whole content without making them.
+        mLoadingLayout = LoadingLayout.wrap(this);
         EventBus.getDefault().register(this);
     }
 

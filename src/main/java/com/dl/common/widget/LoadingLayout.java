@@ -2,6 +2,7 @@ package com.dl.common.widget;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +19,9 @@ public class LoadingLayout extends FrameLayout {
     private String mLoadingText = "加载中...";
     private String mEmptyText = "暂无数据";
     private String mErrorText = "加载失败";
-    private int mLoadingImage, mEmptyImage, mErrorImage;
+    private int mLoadingLayout, mEmptyImage, mErrorLayout;
+    /** The inflated loading or error layout while one shows. */
+    private View mStateView;
 
     private LoadingLayout(Context context, View content) {
         super(context);
@@ -36,6 +39,11 @@ public class LoadingLayout extends FrameLayout {
     /**
      * Puts a LoadingLayout in the content view's place in its parent, with the content inside it.
      */
+    /** Wraps the activity's content view. */
+    public static LoadingLayout wrap(android.app.Activity activity) {
+        return wrap(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     public static LoadingLayout wrap(View content) {
         LoadingLayout layout = new LoadingLayout(content.getContext(), content);
         ViewGroup parent = (ViewGroup) content.getParent();
@@ -52,8 +60,9 @@ public class LoadingLayout extends FrameLayout {
         return layout;
     }
 
-    public void setLoading(int image) {
-        mLoadingImage = image;
+    /** The layout shown while loading; its first TextView gets the loading text. */
+    public void setLoading(int layout) {
+        mLoadingLayout = layout;
     }
 
     public void setLoadingText(String text) {
@@ -68,8 +77,8 @@ public class LoadingLayout extends FrameLayout {
         mEmptyText = text;
     }
 
-    public void setError(int image) {
-        mErrorImage = image;
+    public void setError(int layout) {
+        mErrorLayout = layout;
     }
 
     public void setErrorText(String text) {
@@ -86,12 +95,13 @@ public class LoadingLayout extends FrameLayout {
 
     public void showContent() {
         mContent.setVisibility(VISIBLE);
+        removeStateView();
         mState.setVisibility(GONE);
         mRetry.setVisibility(GONE);
     }
 
     public void showLoading() {
-        showState(mLoadingText, mLoadingImage, false);
+        showLayout(mLoadingText, mLoadingLayout, false);
     }
 
     public void showEmpty() {
@@ -99,11 +109,32 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showError() {
-        showState(mErrorText, mErrorImage, true);
+        showLayout(mErrorText, mErrorLayout, true);
+    }
+
+    private void removeStateView() {
+        if (mStateView != null) {
+            removeView(mStateView);
+            mStateView = null;
+        }
+    }
+
+    private void showLayout(String text, int layout, boolean retry) {
+        showState(text, 0, retry);
+        if (layout != 0) {
+            mStateView = LayoutInflater.from(getContext()).inflate(layout, this, false);
+            addView(mStateView, 0);
+            View first = mStateView instanceof ViewGroup ? ((ViewGroup) mStateView).getChildAt(0) : mStateView;
+            if (first instanceof TextView) {
+                ((TextView) first).setText(text);
+                mState.setVisibility(GONE);
+            }
+        }
     }
 
     private void showState(String text, int image, boolean retry) {
         mContent.setVisibility(GONE);
+        removeStateView();
         mState.setText(text);
         mState.setCompoundDrawablesWithIntrinsicBounds(0, image, 0, 0);
         mState.setVisibility(VISIBLE);
