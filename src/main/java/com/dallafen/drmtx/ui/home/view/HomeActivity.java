@@ -35,6 +35,7 @@ import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.LogUtil;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
+import com.dallafen.drmtx.listener.MainListener;
 import com.dallafen.drmtx.net.response.BannerResponse;
 import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.net.response.TipResponse;
@@ -59,7 +60,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContract.Presenter> implements IHomeContract.View, RadioGroup.OnCheckedChangeListener, CommonCallback {
+public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContract.Presenter> implements IHomeContract.View, RadioGroup.OnCheckedChangeListener, CommonCallback, MainListener {
 
     @BindView(R.id.tv_guardianship)
     TextView tv_guardianship;
@@ -250,6 +251,15 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
     /** The older screens' "ask for login" action. */
     public void oneClick() {
         onTokenFail();
+    }
+
+    @Override
+    public void onGoMonitor() {
+        toGuardianship();
+    }
+
+    /** The older message screen reports its page; this home has no message page to keep. */
+    public void setSelectMsg(int position) {
     }
 
     private void initData() {
