@@ -52,6 +52,11 @@ public abstract class BaseDataObserver<T> implements Observer<BaseDataModel<T>> 
     public abstract void onSuccess(T result);
 
     public void onErrorCode(int code, String desc) {
+        onErrorCode(String.valueOf(code), desc);
+    }
+
+    /** The older screens override this form, with the code as text. */
+    public void onErrorCode(String code, String desc) {
         ToastUtil.error(desc);
     }
 

@@ -53,6 +53,11 @@ public abstract class BaseListObserver<T> implements Observer<BaseListModel<T>> 
     public abstract void onSuccess(List<T> result, int totalCount);
 
     public void onErrorCode(int code, String desc) {
+        onErrorCode(String.valueOf(code), desc);
+    }
+
+    /** The older screens override this form, with the code as text. */
+    public void onErrorCode(String code, String desc) {
         ToastUtil.error(desc);
     }
 
