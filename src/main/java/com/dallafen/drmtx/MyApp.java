@@ -23,6 +23,7 @@ public class MyApp extends Application {
     public static String innerCount, outerCount, outer_hospital_message, delayedtime;
     public static int outer_hospital_configuration, outer_hospital_notarize_count, isSmartArk, isLeaseUser;
     public static boolean updateUserInfo;
+    public static com.dallafen.drmtx.net.response.PatientInfoResponse recardInfo;
     /** Shows the pushed messages as notifications. */
     public static NotifierUtils notifierUtils;
     private static MyApp sInstance;

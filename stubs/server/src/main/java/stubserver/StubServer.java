@@ -122,6 +122,34 @@ public final class StubServer {
 
 
         // Older version: products, cards, users and in-hospital records
+        UsersApi users = new UsersApi(store);
+        route("GET", "/api/app/user/sms", OPEN, users::sendSms);
+        route("GET", "/api/app/user/sms/check", OPEN, users::checkSms);
+        route("POST", "/api/app/user/register", OPEN, users::register);
+        route("POST", "/api/app/user/login", OPEN, users::login);
+        route("GET", "/api/app/user/sms/reset", OPEN, users::sendSmsReset);
+        route("POST", "/api/app/user/reset", OPEN, users::resetPassword);
+        route("GET", "/api/app/user/info", AUTH, users::getUser);
+        route("POST", "/api/app/user/update", AUTH, users::updateUser);
+        route("POST", "/api/app/user/upload", AUTH, users::uploadFile);
+        route("GET", "/api/app/user/agreement", OPEN, users::getAgreement);
+        route("POST", "/api/app/user/agreement", AUTH, users::saveAgreement);
+        route("GET", "/api/app/user/lease", AUTH, users::getLeaseUser);
+        route("POST", "/api/app/user/lease", AUTH, users::updateLeaseUser);
+        route("GET", "/api/app/card/last", AUTH, users::getLastCard);
+        route("GET", "/api/app/card/info", AUTH, users::getCardInfo);
+        route("POST", "/api/app/card/enable", AUTH, users::enableCard);
+        route("GET", "/api/app/card/box", AUTH, users::getBoxCardInfo);
+        route("POST", "/api/app/card/box", AUTH, users::enableBoxInfo);
+        route("GET", "/api/app/card/inner", AUTH, users::getInnerDay);
+        route("GET", "/api/app/inner/hospitals", AUTH, users::hospitals);
+        route("GET", "/api/app/inner/doctors", AUTH, users::doctors);
+        route("GET", "/api/app/inner/medical", AUTH, users::medicalInfo);
+        route("GET", "/api/app/inner/record", AUTH, users::recordByCase);
+        route("GET", "/api/app/inner/record/user", AUTH, users::recordUser);
+        route("POST", "/api/app/inner/record", AUTH, users::saveRecord);
+        route("GET", "/api/app/inner/sms", AUTH, users::sendRecardSms);
+        route("GET", "/api/app/inner/sms/check", AUTH, users::verifyRecardSms);
 
 
         // Older version: monitoring, messages and pay records

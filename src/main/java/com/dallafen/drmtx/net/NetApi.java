@@ -532,6 +532,87 @@ public interface NetApi {
 
 
     // Older version: products, cards, users and in-hospital records
+    @GET("/api/app/user/sms")
+    Observable<com.dl.common.bean.NoDataModel> sendSms(@Query("phone") String phone);
+
+    @GET("/api/app/user/sms/check")
+    Observable<com.dl.common.bean.NoDataModel> checkSms(@Query("phone") String phone, @Query("code") String code);
+
+    @POST("/api/app/user/register")
+    Observable<com.dl.common.bean.NoDataModel> register(@Body Map<String, String> map);
+
+    @POST("/api/app/user/login")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.user.bean.UserBean>> login(@Body Map<String, String> map);
+
+    @GET("/api/app/user/sms/reset")
+    Observable<com.dl.common.bean.NoDataModel> sendSmsReset(@Query("phone") String phone);
+
+    @POST("/api/app/user/reset")
+    Observable<com.dl.common.bean.NoDataModel> resetPassword(@Body Map<String, String> map);
+
+    @GET("/api/app/user/info")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.user.bean.UserBean>> getUser(@Query("token") String token, @Query("userId") String userId);
+
+    @POST("/api/app/user/update")
+    Observable<com.dl.common.bean.NoDataModel> updateUser(@Body Map<String, String> map);
+
+    @Multipart
+    @POST("/api/app/user/upload")
+    Observable<BaseDataModel<String>> uploadFile(@Part MultipartBody.Part file, @Query("type") String type, @Query("userId") String userId, @Query("token") String token);
+
+    @GET("/api/app/user/agreement")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.user.bean.AgreementBean>> getAgreement(@Query("type") String type);
+
+    @POST("/api/app/user/agreement")
+    Observable<com.dl.common.bean.NoDataModel> saveAgreement(@Body Map<String, String> map);
+
+    @GET("/api/app/user/lease")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.user.info.bean.LeaseUserBean>> getLeaseUserInfo(@Query("token") String token, @Query("userId") String userId);
+
+    @POST("/api/app/user/lease")
+    Observable<BaseDataModel<String>> updateLeaseUserInfo(@Body Map<String, String> map);
+
+    @GET("/api/app/card/last")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.product.card.bean.CardInfoBean>> getLastCard(@Query("token") String token, @Query("userId") String userId, @Query("mobile") String mobile);
+
+    @GET("/api/app/card/info")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.product.card.bean.CardInfoBean>> getCardInfo(@Query("token") String token, @Query("userId") String userId, @Query("cardId") String cardId);
+
+    @POST("/api/app/card/enable")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.product.card.bean.CardInfoBean>> enableCard(@Body Map<String, String> map);
+
+    @GET("/api/app/card/box")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.product.card.bean.CardInfoBean>> getBoxCardInfo(@Query("token") String token, @Query("userId") String userId);
+
+    @POST("/api/app/card/box")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.product.card.bean.CardInfoBean>> enableBoxInfo(@Body Map<String, String> map);
+
+    @GET("/api/app/card/inner")
+    Observable<BaseDataModel<String>> getInnerDay(@Query("userId") String userId, @Query("token") String token, @Query("memberId") String memberId);
+
+    @GET("/api/app/inner/hospitals")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean>> getHospitalList(@Query("token") String token, @Query("userId") String userId);
+
+    @GET("/api/app/inner/doctors")
+    Observable<BaseListModel<com.dallafen.drmtx.ui.inner.recard_info.bean.DoctorBean>> getDoctorList(@Query("hospitalId") String hospitalId, @Query("token") String token, @Query("userId") String userId);
+
+    @GET("/api/app/inner/medical")
+    Observable<BaseDataModel<PatientInfoResponse>> getMedicalInfo(@Query("orgNo") String orgNo, @Query("cardNo") String cardNo, @Query("checkCode") String checkCode);
+
+    @GET("/api/app/inner/record")
+    Observable<BaseDataModel<PatientInfoResponse>> getRecardInfoNew(@Query("token") String token, @Query("userId") String userId, @Query("caseCode") String caseCode);
+
+    @GET("/api/app/inner/record/user")
+    Observable<BaseDataModel<com.dallafen.drmtx.ui.user.bean.UserBean>> getRecardInfo(@Query("recordId") String recordId);
+
+    @POST("/api/app/inner/record")
+    Observable<com.dl.common.bean.NoDataModel> saveRecardInfo(@Body Map<String, String> map);
+
+    @GET("/api/app/inner/sms")
+    Observable<com.dl.common.bean.NoDataModel> sendRecardSms(@Query("phone") String phone);
+
+    @GET("/api/app/inner/sms/check")
+    Observable<com.dl.common.bean.NoDataModel> verifyRecardSms(@Query("phone") String phone, @Query("code") String code);
 
 
     // Older version: monitoring, messages and pay records

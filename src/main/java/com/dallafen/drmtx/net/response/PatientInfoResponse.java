@@ -69,4 +69,23 @@ public class PatientInfoResponse implements Serializable{
     public Object responseDoctor;
     public Object birthDate; //出生日期
 
+    // Read as text by the older in-hospital screens (MyApp.recardInfo).
+    public String getPatientName() { return patientName; }
+    public String getMphone() { return mphone; }
+    public String getAddress() { return address; }
+    public String getIdNumber() { return text(idNumber); }
+    public String getWardName() { return wardName; }
+    public String getCaseCode() { return caseCode; }
+    public String getBedNo() { return bedNo; }
+    public String getExpectedBirth() { return expectedBirth; }
+    public String getRelateName() { return text(relateName); }
+    public String getRelatetion() { return text(relatetion); }
+    public String getRelatePhone() { return text(relatePhone); }
+    public String getResponseDoctor() { return text(responseDoctor); }
+    public String getResponseDoctorName() { return text(responseDoctorName); }
+    public String getResponseDoctorNo() { return text(responseDoctorNo); }
+
+    private static String text(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

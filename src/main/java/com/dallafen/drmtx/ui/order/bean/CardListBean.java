@@ -1,5 +1,7 @@
 package com.dallafen.drmtx.ui.order.bean;
 
+import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
+
 import java.util.List;
 
 /**
@@ -41,8 +43,8 @@ public class CardListBean {
         private int card_type;
         private String activation_date;
         /**
-         * The Object-typed fields (binding_mobile, creater, updater, update_time, hospital,
-         * doctorList) have no fixed type. Check them with instanceof before casting, because a
+         * The Object-typed fields (binding_mobile, creater, updater, update_time) have no fixed
+         * type. Check them with instanceof before casting, because a
          * wrong cast throws ClassCastException.
          */
         private Object binding_mobile;
@@ -59,9 +61,10 @@ public class CardListBean {
         private Object update_time;
         private int left_days;
         private int virtuals;
-        private Object hospital;
-        private Object doctorList;
+        private HospitalBean hospital;
+        private List<DoctorListBean> doctorList;
         private String card;
+        private String areacode;
 
         public int getId() {
             return id;
@@ -175,19 +178,19 @@ public class CardListBean {
             this.virtuals = virtuals;
         }
 
-        public Object getHospital() {
+        public HospitalBean getHospital() {
             return hospital;
         }
 
-        public void setHospital(Object hospital) {
+        public void setHospital(HospitalBean hospital) {
             this.hospital = hospital;
         }
 
-        public Object getDoctorList() {
+        public List<DoctorListBean> getDoctorList() {
             return doctorList;
         }
 
-        public void setDoctorList(Object doctorList) {
+        public void setDoctorList(List<DoctorListBean> doctorList) {
             this.doctorList = doctorList;
         }
 
@@ -197,6 +200,47 @@ public class CardListBean {
 
         public void setCard(String card) {
             this.card = card;
+        }
+
+        /** The ward of an in-hospital card, or null. */
+        public String getAreacode() {
+            return areacode;
+        }
+
+        /** A doctor of the card's hospital; check marks the one the user picked. */
+        public static class DoctorListBean {
+            private String doctorId;
+            private String doctorNo;
+            private String realName;
+            private boolean check;
+
+            public String getDoctorId() {
+                return doctorId;
+            }
+
+            public void setDoctorId(String doctorId) {
+                this.doctorId = doctorId;
+            }
+
+            public String getDoctorNo() {
+                return doctorNo;
+            }
+
+            public String getRealName() {
+                return realName;
+            }
+
+            public void setRealName(String realName) {
+                this.realName = realName;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ import com.dallafen.drmtx.ui.inner.recard_active.view.RecardActiveActivity;
 import com.dallafen.drmtx.ui.inner.recard_info.bean.DoctorBean;
 import com.dallafen.drmtx.ui.inner.recard_info.contract.IRecardInfoContract;
 import com.dallafen.drmtx.ui.inner.recard_info.presenter.RecardInfoPresenter;
-import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
 import com.dallafen.drmtx.util.StringUtil;
 import com.dallafen.drmtx.util.TimeUtil;
@@ -110,7 +110,7 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
         userId = UserInfoUtils.getUid(mActivity);
 
         if (MyApp.recardInfo != null) {
-            RecardInfoBean bean = MyApp.recardInfo;
+            PatientInfoResponse bean = MyApp.recardInfo;
             name.setText(bean.getPatientName());
             String idNumber = bean.getIdNumber();
             // The literal strings "null" and "(null)" are treated as missing, the same as empty.

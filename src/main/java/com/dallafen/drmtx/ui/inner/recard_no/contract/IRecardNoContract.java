@@ -6,7 +6,7 @@ import com.dl.common.base.IModel;
 import com.dl.common.base.IPresenter;
 import com.dl.common.base.IView;
 import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
-import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface IRecardNoContract {
      */
     void getHospitalList(int isClear, List<HospitalBean> hospitalList);
 
-    void getRecardInfo(RecardInfoBean recardInfoBean);
+    void getRecardInfo(PatientInfoResponse recardInfoBean);
 
     /**
      * Called when the server answers the hospital list with code "40001".
@@ -36,10 +36,10 @@ public interface IRecardNoContract {
     void getHospitalList(String filter, String orgNo, BaseListObserver<HospitalBean> observer);
 
     void getRecardInfo(String orgNo,String cardNo,String checkCode,
-        BaseDataObserver<RecardInfoBean> observer);
+        BaseDataObserver<PatientInfoResponse> observer);
 
     void getRecardInfoNew(String orgNo, String serialNum, String name,
-                       BaseDataObserver<RecardInfoBean> observer);
+                       BaseDataObserver<PatientInfoResponse> observer);
   }
 
   interface Presenter extends IPresenter<View> {

@@ -6,7 +6,7 @@ import com.dl.common.base.BaseModel;
 import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
-import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
 import com.dallafen.drmtx.ui.inner.recard_no.contract.IRecardNoContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ public class RecardNoModel extends BaseModel implements IRecardNoContract.Model 
 
   @Override
   public void getRecardInfo(String orgNo, String cardNo, String checkCode,
-      BaseDataObserver<RecardInfoBean> observer) {
+      BaseDataObserver<PatientInfoResponse> observer) {
     netApi.getMedicalInfo(orgNo, cardNo, checkCode)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ public class RecardNoModel extends BaseModel implements IRecardNoContract.Model 
   }
 
   @Override
-  public void getRecardInfoNew(String orgNo, String serialNum, String name, BaseDataObserver<RecardInfoBean> observer) {
+  public void getRecardInfoNew(String orgNo, String serialNum, String name, BaseDataObserver<PatientInfoResponse> observer) {
     netApi.getRecardInfoNew(orgNo, serialNum, name)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import com.dl.common.base.BaseDataObserver;
 import com.dl.common.base.BaseListObserver;
 import com.dl.common.base.BasePresenter;
 import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
-import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
 import com.dallafen.drmtx.ui.inner.recard_no.contract.IRecardNoContract;
 import com.dallafen.drmtx.ui.inner.recard_no.model.RecardNoModel;
 
@@ -57,7 +57,7 @@ public class RecardNoPresenter extends BasePresenter<IRecardNoContract.View, IRe
   @Override
   public void getRecardInfo(String orgNo, String cardNo, String checkCode) {
     // No onErrorCode override here, so server error codes get only the base observer's handling.
-    mModel.getRecardInfo(orgNo, cardNo, checkCode, new BaseDataObserver<RecardInfoBean>() {
+    mModel.getRecardInfo(orgNo, cardNo, checkCode, new BaseDataObserver<PatientInfoResponse>() {
       @Override
       public void onRequestStart() {
 
@@ -69,7 +69,7 @@ public class RecardNoPresenter extends BasePresenter<IRecardNoContract.View, IRe
       }
 
       @Override
-      public void onSuccess(RecardInfoBean data) {
+      public void onSuccess(PatientInfoResponse data) {
         mView.getRecardInfo(data);
       }
 
@@ -82,7 +82,7 @@ public class RecardNoPresenter extends BasePresenter<IRecardNoContract.View, IRe
 
   @Override
   public void getRecardInfoNew(String orgNo, String serialNum, String name) {
-    mModel.getRecardInfoNew(orgNo, serialNum, name, new BaseDataObserver<RecardInfoBean>() {
+    mModel.getRecardInfoNew(orgNo, serialNum, name, new BaseDataObserver<PatientInfoResponse>() {
       @Override
       public void onRequestStart() {
 
@@ -94,7 +94,7 @@ public class RecardNoPresenter extends BasePresenter<IRecardNoContract.View, IRe
       }
 
       @Override
-      public void onSuccess(RecardInfoBean data) {
+      public void onSuccess(PatientInfoResponse data) {
         mView.getRecardInfo(data);
       }
 

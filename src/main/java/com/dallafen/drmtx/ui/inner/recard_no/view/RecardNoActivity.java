@@ -24,7 +24,7 @@ import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
 import com.dallafen.drmtx.ui.inner.recard_info.view.RecardInfoActivity;
-import com.dallafen.drmtx.ui.inner.recard_no.bean.RecardInfoBean;
+import com.dallafen.drmtx.net.response.PatientInfoResponse;
 import com.dallafen.drmtx.ui.inner.recard_no.contract.IRecardNoContract;
 import com.dallafen.drmtx.ui.inner.recard_no.presenter.RecardNoPresenter;
 import com.dallafen.drmtx.ui.inner.zxing.view.ScanActivity;
@@ -217,7 +217,7 @@ public class RecardNoActivity extends BaseMvpActivity<IRecardNoContract.View, IR
     }
 
     @Override
-    public void getRecardInfo(RecardInfoBean info) {
+    public void getRecardInfo(PatientInfoResponse info) {
         if (info != null) {
             // The bean is shared through MyApp for RecardInfoActivity, while the number and
             // hospital id go as extras.

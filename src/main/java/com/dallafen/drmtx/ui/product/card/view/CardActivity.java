@@ -39,6 +39,7 @@ import com.dallafen.drmtx.ui.order.list.view.OrderListActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
 import com.dallafen.drmtx.ui.product.bean.CardBean;
 import com.dallafen.drmtx.ui.product.bean.ProductBean;
+import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.product.card.contract.ICardContract;
 import com.dallafen.drmtx.ui.product.card.presenter.CardPresenter;
@@ -606,7 +607,7 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
         // hospital to "1" and hides the doctor section.
         if (bean.getIs_expired() == 0) {
             if (bean.getHospital() != null) {
-                CardInfoBean.HospitalBean hospital = bean.getHospital();
+                HospitalBean hospital = bean.getHospital();
                 tvHosName.setText(hospital.getHospitalName());
                 hospital_id = hospital.getHospitalId() + "";
                 // Starts from an empty list, so a missing doctor list does not keep doctors from

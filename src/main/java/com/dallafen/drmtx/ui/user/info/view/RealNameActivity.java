@@ -30,6 +30,7 @@ import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
+import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
@@ -525,7 +526,7 @@ public class RealNameActivity extends BaseMvpActivity<IRealNameContract.View, IR
         // Is_expired 0 means the card is usable. Any other value is reported as expired.
         if (bean.getIs_expired() == 0) {
             if (bean.getHospital() != null) {
-                CardInfoBean.HospitalBean hospital = bean.getHospital();
+                HospitalBean hospital = bean.getHospital();
                 tvHosName.setText(hospital.getHospitalName());
                 // Start with an empty list so the doctor click handlers never see the previous
                 // card's doctors, even when the response has no doctor list.

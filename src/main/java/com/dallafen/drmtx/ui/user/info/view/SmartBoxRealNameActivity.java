@@ -33,6 +33,7 @@ import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.product.adapter.DoctorAdapter;
+import com.dallafen.drmtx.ui.inner.hospital.bean.HospitalBean;
 import com.dallafen.drmtx.ui.product.card.bean.CardInfoBean;
 import com.dallafen.drmtx.ui.user.agreement.view.AgreementActivity;
 import com.dallafen.drmtx.ui.user.bean.UserBean;
@@ -477,7 +478,7 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
         showCardDialog();
         if (bean.getIs_expired() == 0) {
             if (bean.getHospital() != null) {
-                CardInfoBean.HospitalBean hospital = bean.getHospital();
+                HospitalBean hospital = bean.getHospital();
                 tvHosName.setText(hospital.getHospitalName());
                 // Starts from an empty list so that a response without a doctor list replaces the
                 // previous one.

@@ -32,7 +32,7 @@ public class LoginModel extends BaseModel implements ILoginContract.Model {
 
     @Override
     public void getUser(String token, String userId, BaseDataObserver<UserBean> observer) {
-        NetClient.getInstance().getNetApi().getUser(userId, token)
+        NetClient.getInstance().getNetApi().getUser(token, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }
