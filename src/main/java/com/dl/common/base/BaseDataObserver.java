@@ -55,7 +55,7 @@ public abstract class BaseDataObserver<T> implements Observer<BaseDataModel<T>> 
         onErrorCode(String.valueOf(code), desc);
     }
 
-    /** The older screens' hook: the code as text. */
+    /** The older screens override this form, with the code as text. */
     public void onErrorCode(String code, String desc) {
         ToastUtil.error(desc);
     }
