@@ -44,7 +44,8 @@ public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<V>> 
     protected LoadingLayout mLoadingLayout;
     protected boolean isRefresh;
     private Unbinder mUnbinder;
-    private boolean mFirstVisible = true;
+    /** True until the fragment has been visible once. */
+    public boolean isFirst = true;
     private boolean mVisible;
 
     public abstract int getLayoutRes();
@@ -107,8 +108,8 @@ public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<V>> 
         }
         mVisible = visible;
         onFragmentVisibleChange(visible);
-        if (visible && mFirstVisible) {
-            mFirstVisible = false;
+        if (visible && isFirst) {
+            isFirst = false;
             onFragmentFirstVisible();
         } else if (visible) {
             onFragmentLoad();
