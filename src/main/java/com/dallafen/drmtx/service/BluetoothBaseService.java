@@ -12,13 +12,15 @@ import java.io.File;
 /**
  * The monitor's Bluetooth link: SPPBluetoothService (RFCOMM socket) and the GATT
  * com.ellazo.lib.fhr.service.BLEBluetoothService. Each feeds the bytes it reads to its decoder,
- * kept in its public field mLMTPDecoder, and reports through a Callback.
+ * mLMTPDecoder, and reports through a Callback.
  */
 public abstract class BluetoothBaseService extends Service {
 
     /** 0: the default transport; otherwise the GATT link is forced to LE. */
     protected int dcType = 0;
     private boolean dataLostFlag = false;
+    /** The subclass's decoder; null before it is made and once released. */
+    public GGBLMTPDecoder mLMTPDecoder = null;
 
     /**
      * The app's screens implement the show* methods, the SDK's FhrConnectUtil the disp* ones; each
@@ -93,7 +95,7 @@ public abstract class BluetoothBaseService extends Service {
     }
 
     public void setOpenAudio(boolean open) {
-        GGBLMTPDecoder decoder = decoder();
+        GGBLMTPDecoder decoder = mLMTPDecoder;
         if (decoder == null) {
             return;
         }
@@ -116,25 +118,16 @@ public abstract class BluetoothBaseService extends Service {
     }
 
     public void recordWaveStop() {
-        GGBLMTPDecoder decoder = decoder();
+        GGBLMTPDecoder decoder = mLMTPDecoder;
         if (decoder != null) {
             decoder.finishRecordWave();
         }
     }
 
     private void recordWave(File dir, String name) {
-        GGBLMTPDecoder decoder = decoder();
+        GGBLMTPDecoder decoder = mLMTPDecoder;
         if (decoder != null) {
             decoder.beginRecordWave(dir, name);
-        }
-    }
-
-    /** The subclass's decoder, from its public field mLMTPDecoder; null once released. */
-    private GGBLMTPDecoder decoder() {
-        try {
-            return (GGBLMTPDecoder) getClass().getField("mLMTPDecoder").get(this);
-        } catch (ReflectiveOperationException e) {
-            return null;
         }
     }
 }

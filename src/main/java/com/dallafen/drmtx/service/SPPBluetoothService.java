@@ -47,7 +47,6 @@ public class SPPBluetoothService extends BluetoothBaseService{
     public static String fname;
     public boolean isRecord = false;
 
-    public GGBLMTPDecoder mLMTPDecoder = null;
     public LMTPDListener mLMTPDListener = null;
 
     public Callback mCallback = null;

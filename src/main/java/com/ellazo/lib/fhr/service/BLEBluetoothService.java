@@ -45,7 +45,6 @@ public class BLEBluetoothService extends BluetoothBaseService {
     public BluetoothBaseService.Callback mCallback = null;
     public BluetoothAdapter mAdapter = null;
     public boolean isRecord = false;
-    public GGBLMTPDecoder mLMTPDecoder = null;
     public LMTPDListener mLMTPDListener = null;
     private boolean dataLostFlag = false;
     public BluetoothDevice mBtDevice;
