@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.youth.banner.Banner;
@@ -19,47 +18,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** The manifest's launcher opens the home screen with the banners and questions that the server serves. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeStartTest {
-    private static StubServer server;
-
-    /** Before the class, so that MyApp finds the server's address when Robolectric creates it. */
-    @BeforeClass
-    public static void start() {
-        server = StubServer.start(0);
-        System.setProperty("drmtx.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+public class HomeStartTest extends AppTest {
 
     @Test
     public void launcherShowsTabsBannersAndQuestions() throws Exception {
-        Activity activity = AppStart.launch();
+        Activity activity = launch();
         assertEquals(HomeActivity.class, activity.getClass());
         RadioGroup tabs = activity.findViewById(R.id.rg_tab);
         assertEquals(5, tabs.getChildCount());
         assertEquals("监护", ((TextView) activity.findViewById(R.id.tv_guardianship)).getText().toString());
 
-        int banners = NetClient.getInstance().getNetApi().getBanners().blockingFirst().getResult().size();
+        int banners = api().getBanners().blockingFirst().getResult().size();
         assertEquals(banners, ((Banner<?, ?>) activity.findViewById(R.id.banner)).getRealCount());
 
         Map<String, String> page = new HashMap<>();
         page.put("pageNum", "1");
         page.put("pageSize", "4");
         List<String> served = new ArrayList<>();
-        for (TextResponse question : NetClient.getInstance().getNetApi().getCommonQuestion(page).blockingFirst().getResult()) {
+        for (TextResponse question : api().getCommonQuestion(page).blockingFirst().getResult()) {
             served.add(question.title);
         }
         assertFalse(served.isEmpty());

@@ -1,0 +1,174 @@
+package com.dallafen.drmtx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallafen.drmtx.net.NetApi;
+import com.dallafen.drmtx.net.NetClient;
+import com.dallafen.drmtx.ui.login.view.LoginActivity;
+import com.dallafen.drmtx.utils.UserInfoUtils;
+import com.dl.common.utils.PreferenceHelper;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * What every test of the app shares: the server stand-in, the app's start as the host does it,
+ * the current login as a user does it, the waits, and what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String MOBILE = "13812345678";
+    protected static StubServer server;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Before the class, so that MyApp finds the server's address when Robolectric creates it. */
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("drmtx.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Ends the screens a test opened, so that none of them takes events in a later test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = opened.get(i);
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
+    /** Creates, starts and resumes the manifest's launcher activity and waits for its data. */
+    protected static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return open(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main, 50);
+    }
+
+    /** Opens a screen with the Intent its callers send, and waits for its first answers. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        return open(cls, intent, 25);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent, int rounds) throws InterruptedException {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls));
+        opened.add(screen);
+        T activity = screen.setup().get();
+        settle(rounds);
+        return activity;
+    }
+
+    /** Opens the screen that an activity started last, as Android would. */
+    protected static Activity follow(Activity from) throws Exception {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Lets the server's answers arrive and runs the main looper in between. */
+    protected static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Clicks a view and waits for what the click sends. */
+    protected static void click(View view) throws InterruptedException {
+        view.performClick();
+        settle(25);
+    }
+
+    /** Types into a field, and lets the screen's throttles pass. */
+    protected static void type(View field, String text) {
+        ((TextView) field).setText(text);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The newest toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The content of the newest shown dialog that holds a view with the id, or null. */
+    protected static View dialogWith(int id) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                found = dialog.getWindow().getDecorView();
+            }
+        }
+        return found;
+    }
+
+    /** The app's own NetApi, with the token that login stored; for reading what the server then holds. */
+    protected static NetApi api() {
+        return NetClient.getInstance().getNetApi();
+    }
+
+    /**
+     * Code login as a person does it on LoginActivity: code requested, read from the server's SMS log,
+     * typed in; a new user then gives her name and last period in the home tab's dialog.
+     */
+    protected static Activity logIn(String mobile) throws Exception {
+        Activity home = launch();
+        Activity login = open(LoginActivity.class, new Intent());
+        click(login.findViewById(R.id.btnLogin3));
+        type(login.findViewById(R.id.et_phone), mobile);
+        click(login.findViewById(R.id.tv_get_code));
+        type(login.findViewById(R.id.et_code), server.lastSmsCode(mobile));
+        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin1));
+        settle(25);
+        assertEquals(mobile, PreferenceHelper.getValue("mobile", ""));
+        View fill = dialogWith(R.id.et_name);
+        if (fill != null) {
+            type(fill.findViewById(R.id.et_name), "李准妈");
+            LocalDate period = LocalDate.now().minusWeeks(20);
+            type(fill.findViewById(R.id.tv_childbirth), period.getYear() + "年" + period.getMonthValue() + "月" + period.getDayOfMonth() + "日");
+            click(fill.findViewById(R.id.tvNext));
+            settle(25);
+            assertEquals("李准妈", UserInfoUtils.getUser().name);
+        }
+        return home;
+    }
+}
