@@ -1,6 +1,7 @@
 package com.dallafen.drmtx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -16,6 +17,9 @@ import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
 import com.dallafen.drmtx.utils.UserInfoUtils;
+import com.dl.common.base.BaseDataObserver;
+import com.dl.common.base.BaseNoDataObserver;
+import com.dl.common.bean.NoDataModel;
 import com.dl.common.utils.PreferenceHelper;
 
 import java.time.LocalDate;
@@ -47,6 +51,7 @@ public abstract class AppTest {
     protected static final String MOBILE = "13812345678";
     protected static StubServer server;
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final List<Object> answers = new ArrayList<>();
 
     /** Before the class, so that MyApp finds the server's address when Robolectric creates it. */
     @BeforeClass
@@ -143,6 +148,41 @@ public abstract class AppTest {
     /** The app's own NetApi, with the token that login stored; for reading what the server then holds. */
     protected static NetApi api() {
         return NetClient.getInstance().getNetApi();
+    }
+
+    /** An observer for a model's call: keeps the result, "code message", the error, or "token fail". */
+    protected <T> BaseDataObserver<T> data() {
+        return new BaseDataObserver<T>() {
+            @Override public void onRequestStart() { }
+            @Override public void onSuccess(T result) { answers.add(result); }
+            @Override public void onErrorCode(String code, String desc) { answers.add(code + " " + desc); }
+            @Override public void onFailure(Throwable e) { answers.add(e); }
+            @Override public void onTokenFail() { answers.add("token fail"); }
+            @Override public void onRequestEnd() { }
+        };
+    }
+
+    /** The same for a call answered with no data: keeps the message. */
+    protected BaseNoDataObserver none() {
+        return new BaseNoDataObserver() {
+            @Override public void onRequestStart() { }
+            @Override public void onSuccess(NoDataModel model) { answers.add(model.getMsg()); }
+            @Override public void onErrorCode(String code, String msg) { answers.add(code + " " + msg); }
+            @Override public void onFailure(Throwable e) { answers.add(e); }
+            @Override public void onRequestEnd() { }
+        };
+    }
+
+    /** Runs the main looper until an observer has answered (about 10 seconds at most), and takes the answer. */
+    protected Object answer() throws InterruptedException {
+        for (int i = 0; i < 400 && answers.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            if (answers.isEmpty()) {
+                Thread.sleep(25);
+            }
+        }
+        assertFalse("no answer", answers.isEmpty());
+        return answers.remove(0);
     }
 
     /**
