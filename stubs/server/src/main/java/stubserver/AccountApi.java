@@ -60,7 +60,7 @@ final class AccountApi {
         Store.Account account = store.account(mobile);
         if (account == null) {
             account = store.createAccount(mobile);
-            store.message(account, 1, "注册成功", "欢迎使用远程胎心监护，请完善个人信息并激活服务卡。");
+            store.message(account, Store.NOTICE, "注册成功", "欢迎使用远程胎心监护，请完善个人信息并激活服务卡。");
         }
         return login(account, req);
     }
@@ -124,7 +124,7 @@ final class AccountApi {
         String dueDate = day(req.need("dueDate", "请选择末次月经"), "末次月经");
         account.profile.put("name", name);
         account.profile.put("dueDate", dueDate);
-        store.message(account, 0, "孕期提醒", "您已" + profile(account).get("week") + "，请按时产检。");
+        store.message(account, Store.NOTICE, "孕期提醒", "您已" + profile(account).get("week") + "，请按时产检。");
         return true;
     }
 

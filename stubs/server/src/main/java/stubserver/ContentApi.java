@@ -200,8 +200,9 @@ final class ContentApi {
         return true;
     }
 
-    /** GET user/feedBack/my/feedbacks: QueryMap pageNum, pageSize; newest first. */
+    /** GET user/feedBack/my/feedbacks: QueryMap pageNum, pageSize; newest first; isAnswerTest the status label (OpinionAdapter). */
     Object feedbacks(Req req) throws ApiError {
+        req.user().feedbacks.forEach(item -> item.put("isAnswerTest", Boolean.TRUE.equals(item.get("isAnswer")) ? "已回复" : "待回复"));
         return req.page(req.user().feedbacks);
     }
 

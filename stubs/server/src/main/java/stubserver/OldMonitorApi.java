@@ -100,7 +100,7 @@ final class OldMonitorApi {
         return Store.now();
     }
 
-    /** GET monitor/upload/check: may the account record now; answers the start time. */
+    /** GET monitor/upload/check: may the account record now; answers the start time in epoch seconds (MonitorActivity). */
     Object canUpload(Req req) throws ApiError {
         Store.Account account = req.user();
         Map<String, Object> service = activeService(account);
@@ -110,7 +110,7 @@ final class OldMonitorApi {
         if (surplus(account, service) == 0) {
             throw ApiError.failed("您当日上传次数不足，请次日录制上传！");
         }
-        return Store.now();
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     /** POST monitor/notarize: the account confirmed the outside-monitoring notice. */
@@ -146,7 +146,7 @@ final class OldMonitorApi {
                 "highRiskColor", req.str("cvm"), "dataType", req.str("custodytype"),
                 "recordTime", req.str("syncTime") != null ? req.str("syncTime") : Store.now(),
                 "hospitalInOut", inOut, "monitorType", String.valueOf(inOut), "fetalStatus", 1, "createTime", Store.now()));
-        store.message(account, 1, "上传成功", "您的胎心监护记录已上传，等待医生判读。");
+        store.message(account, Store.NOTICE, "上传成功", "您的胎心监护记录已上传，等待医生判读。");
         return json(obj("code", "0", "msg", "success"));
     }
 
@@ -160,9 +160,14 @@ final class OldMonitorApi {
         return json(obj("msg", "success", "data", page.items(), "total", String.valueOf(page.total())));
     }
 
+    /** A record as the older list reads it; audiolong "m:ss" (TimeUtil.timeToS), kept seconds converted. */
     private static Map<String, Object> row(Map<String, Object> r) {
+        String duration = text(r.get("audioDuration"));
+        if (duration == null || duration.matches("\\d+")) {
+            duration = num(duration) / 60 + ":" + String.format("%02d", num(duration) % 60);
+        }
         return obj("monitorid", r.get("id"), "createDate", r.get("recordTime"), "heartRate", r.get("averageBpm"),
-                "audiolong", r.get("audioDuration"), "fetalmovement", r.get("fetalMovementCount"),
+                "audiolong", duration, "fetalmovement", r.get("fetalMovementCount"),
                 "advice", r.getOrDefault("medicalAdvice", ""), "contents", r.getOrDefault("medicalTip", ""),
                 "bdate", r.get("updateTime"));
     }
@@ -175,13 +180,13 @@ final class OldMonitorApi {
                 .orElse(obj("msg", "记录不存在")));
     }
 
-    /** GET monitor/msg/list: type "1" service (usage and doctor messages), "2" system; page, size. */
+    /** GET monitor/msg/list: type "1" service (readings and doctor messages), "2" system (notices); page, size. */
     Object messages(Req req) throws ApiError {
         String type = req.str("type");
         long page = Math.max(1, req.num("page", 1));
         long size = req.num("size", 10) > 0 ? req.num("size", 10) : 10;
         List<Map<String, Object>> all = req.user().messages.stream()
-                .filter(m -> type == null || "1".equals(type) == (num(m.get("messageType")) > 0))
+                .filter(m -> type == null || "1".equals(type) == (num(m.get("messageType")) != Store.NOTICE))
                 .map(m -> obj("id", text(m.get("id")), "messagetype", num(m.get("messageType")) == 2 ? "1" : "2",
                         "statu", text(m.get("status")), "gmtCreate", m.get("createTime"), "contents", m.get("contents"),
                         "advice", "", "returnresult", "0"))
@@ -202,7 +207,7 @@ final class OldMonitorApi {
     /** POST monitor/msg/read/all?type. */
     Object readAll(Req req) throws ApiError {
         String type = req.str("type");
-        req.user().messages.stream().filter(m -> type == null || "1".equals(type) == (num(m.get("messageType")) > 0))
+        req.user().messages.stream().filter(m -> type == null || "1".equals(type) == (num(m.get("messageType")) != Store.NOTICE))
                 .forEach(m -> m.put("status", 1));
         return "全部已读";
     }

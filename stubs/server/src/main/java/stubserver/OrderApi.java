@@ -22,6 +22,10 @@ final class OrderApi {
 
     static final int CANCELLED = 50100, UNPAID = 50101, PAID = 50102, DELETE = 50103, SHIPPED = 50104,
             DONE = 50105, REFUND_APPLIED = 50106, SEND_BACK = 50107, SENT_BACK = 50108;
+    /** isDefault as the app encodes it: 0 the default address, 1 another (AddAddressActivity, AddressAdapter). */
+    private static final int DEFAULT = 0, NOT_DEFAULT = 1;
+    /** The product that is the service card (CardPresenter, CreateOrderActivity and OrderDetailActivity read id 1). */
+    private static final long CARD_PRODUCT = 1;
     private static final DateTimeFormatter NUMBER = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final Store store;
@@ -36,7 +40,7 @@ final class OrderApi {
 
     /** POST address/add: a new address; a default one makes the others not default. */
     Object addAddress(Req req) throws ApiError {
-        Map<String, Object> address = obj("id", store.nextId(), "isDefault", 0);
+        Map<String, Object> address = obj("id", store.nextId(), "isDefault", NOT_DEFAULT);
         fill(address, req);
         List<Map<String, Object>> list = addresses(req);
         list.add(address);
@@ -60,13 +64,13 @@ final class OrderApi {
     /** GET address/list: the default address first, paged by page and pageSize. */
     Object addressList(Req req) throws ApiError {
         List<Map<String, Object>> list = new ArrayList<>(addresses(req));
-        list.sort((a, b) -> Long.compare(num(b.get("isDefault")), num(a.get("isDefault"))));
+        list.sort((a, b) -> Long.compare(num(a.get("isDefault")), num(b.get("isDefault"))));
         return oldPage(req, list);
     }
 
     /** GET address/default: the default address, or none. */
     Object defaultAddress(Req req) throws ApiError {
-        return addresses(req).stream().filter(a -> num(a.get("isDefault")) == 1).findFirst().orElse(null);
+        return addresses(req).stream().filter(a -> num(a.get("isDefault")) == DEFAULT).findFirst().orElse(null);
     }
 
     private void fill(Map<String, Object> address, Req req) throws ApiError {
@@ -82,11 +86,11 @@ final class OrderApi {
     }
 
     private static void makeDefault(List<Map<String, Object>> list, Map<String, Object> address, Req req) throws ApiError {
-        if (req.num("isDefault", num(address.get("isDefault"))) == 1 || list.size() == 1) {
-            list.forEach(a -> a.put("isDefault", 0));
-            address.put("isDefault", 1);
+        if (req.num("isDefault", num(address.get("isDefault"))) == DEFAULT || list.size() == 1) {
+            list.forEach(a -> a.put("isDefault", NOT_DEFAULT));
+            address.put("isDefault", DEFAULT);
         } else {
-            address.put("isDefault", 0);
+            address.put("isDefault", NOT_DEFAULT);
         }
     }
 
@@ -96,8 +100,12 @@ final class OrderApi {
         return new StubServer.Page(shop("products"), shop("products").size());
     }
 
-    Object cardKinds(Req req) {
-        return new StubServer.Page(shop("cardKinds"), shop("cardKinds").size());
+    /** GET shop/cards: the card kinds, priced as the screens price them: the card product's price per day times days. */
+    Object cardKinds(Req req) throws ApiError {
+        List<Map<String, Object>> kinds = shop("cardKinds");
+        double perDay = ((Number) byId(shop("products"), "productId", CARD_PRODUCT, "商品不存在").get("price")).doubleValue();
+        kinds.forEach(kind -> kind.put("price", perDay * num(kind.get("days"))));
+        return new StubServer.Page(kinds, kinds.size());
     }
 
     Object freight(Req req) {
@@ -153,20 +161,22 @@ final class OrderApi {
         if (count <= 0) {
             throw ApiError.bad("商品数量错误");
         }
+        boolean card = "1".equals(text(line.get("busnessCode"))); // busnessCode "1": a service card, which ships nothing
         for (String field : new String[]{"userName", "userAdd", "userMobile"}) {
-            if (text(line.get(field)) == null || text(line.get(field)).isBlank()) {
+            if (!card && (text(line.get(field)) == null || text(line.get(field)).isBlank())) {
                 throw ApiError.bad("请选择收货地址");
             }
         }
         double price = ((Number) product.get("price")).doubleValue();
         String cardType = text(line.get("cardType"));
-        if (num(product.get("productId")) == 1) {
-            // cardType 0, 1, 2 are the 7-, 15- and 30-day cards: card kinds 1, 2, 3
+        if (num(product.get("productId")) == CARD_PRODUCT) {
+            // cardType 0, 1, 2 are the 7-, 15- and 30-day cards: card kinds 1, 2, 3; the product's price is per day
             Map<String, Object> kind = byId(shop("cardKinds"), "type", num(cardType) + 1, "服务卡不存在");
-            price = ((Number) kind.get("price")).doubleValue();
+            price = price * num(kind.get("days"));
         }
         double freight = line.get("freight") == null ? 0 : Double.parseDouble(text(line.get("freight")));
-        double total = price * count + freight;
+        // a rented monitor costs its deposit (CreateOrderActivity shows 1000.00)
+        double total = pattern == 2 ? Double.parseDouble(text(store.section("shop").get("deposit"))) : price * count + freight;
         long id = store.nextId();
         Map<String, Object> order = obj("custodyOrderId", id, "userId", req.user().id,
                 "orderNumber", LocalDateTime.now().format(NUMBER) + id, "userName", line.get("userName"),
@@ -179,8 +189,10 @@ final class OrderApi {
                         "count", count, "cardType", num(cardType))),
                 "logisticsList", new ArrayList<>());
         if (pattern == 2) {
+            // returnSituation "2": the device may be returned or exchanged (OrderDetailActivity)
             order.put("reimbursedDay", line.get("reimbursedDay"));
-            order.put("deposit", String.valueOf(total));
+            order.put("deposit", String.format("%.2f", total));
+            order.put("returnSituation", "2");
         }
         orders(req).add(0, order);
         return order;
@@ -334,8 +346,9 @@ final class OrderApi {
         if (num(order.get("purchasePattern")) != 2 || status != SHIPPED && status != DONE) {
             throw ApiError.failed("当前订单不能归还设备");
         }
-        logistics(req, order, "1");
-        order.put("returnSituation", "1");
+        // returnSituation "3" with the waybill under belongTo "3": the return is on its way (OrderDetailActivity)
+        logistics(req, order, "3");
+        order.put("returnSituation", "3");
         return old(null);
     }
 

@@ -84,7 +84,7 @@ final class RecordApi {
         record.put("fetalStatus", NOT_READ);
         record.put("createTime", Store.now());
         account.records.add(0, record);
-        store.message(account, 1, "上传成功", "您" + record.get("recordTime") + "的胎心监护记录已上传，等待医生判读。");
+        store.message(account, Store.NOTICE, "上传成功", "您" + record.get("recordTime") + "的胎心监护记录已上传，等待医生判读。");
         return true;
     }
 
@@ -119,7 +119,7 @@ final class RecordApi {
         throw ApiError.bad("未收到文件");
     }
 
-    /** GET files/{name}: the stored bytes (NetApi.downloadFile with the URL an upload answered). */
+    /** GET files/{name}: the stored bytes (NetApi.downloadFile with the URL an upload answered or the data file names). */
     Object download(Req req) throws ApiError {
         StubServer.Raw file = store.file(req.need("name", "文件不存在"));
         if (file == null) {

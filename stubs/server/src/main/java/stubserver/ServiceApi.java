@@ -149,6 +149,7 @@ final class ServiceApi {
             return null;
         }
         patient.remove("hospitalId");
+        patient.put("phone", patient.get("mphone"));
         return patient;
     }
 
@@ -258,7 +259,7 @@ final class ServiceApi {
                 "hospitalAreaId", areaId, "doctorId", doctorId, "cardId", card.get("id"),
                 "cardHospitalId", card.get("hospitalId"), "startTime", now.format(Store.TIME),
                 "expireTime", expire, "orderId", orderId);
-        store.message(account, 1, "激活成功", "您已成功激活" + card.get("cardType") + "，服务有效期至" + expire);
+        store.message(account, Store.NOTICE, "激活成功", "您已成功激活" + card.get("cardType") + "，服务有效期至" + expire);
         return account.service;
     }
 

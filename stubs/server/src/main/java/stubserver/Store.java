@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 
+import java.net.URLConnection;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -18,6 +19,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** All state of the server; callers hold its monitor. */
 final class Store {
@@ -27,6 +30,8 @@ final class Store {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final String DEFAULT_NAME = "准妈妈用户";
+    /** messageType of a system notice, the message tab that is not readings (MsgFragment shows types 1 and 3). */
+    static final int NOTICE = 3;
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
 
     /** One user account and everything kept for it. */
@@ -73,6 +78,13 @@ final class Store {
     Store(String dataText, String baseUrl) {
         this.baseUrl = baseUrl;
         this.data = GSON.fromJson(dataText.replace("{base}", baseUrl), Map.class);
+        // every file address of the data is served: the start of an MP4 file (an ftyp box) stands in for its bytes
+        Matcher named = Pattern.compile("\\{base}files/([^\"]+)").matcher(dataText);
+        while (named.find()) {
+            byte[] ftyp = {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+            String type = URLConnection.guessContentTypeFromName(named.group(1));
+            files.put(named.group(1), new StubServer.Raw(ftyp, type != null ? type : "application/octet-stream"));
+        }
     }
 
     // ---- sample data ----
@@ -189,7 +201,7 @@ final class Store {
         return url != null && url.startsWith(baseUrl + "files/") && files.containsKey(url.substring((baseUrl + "files/").length()));
     }
 
-    /** Adds a message (messageType 0 baby, 1 usage, 2 doctor) to an account. */
+    /** Adds a message (messageType 1 a reading with its record as contactId, NOTICE a system notice) to an account. */
     void message(Account account, int messageType, String tag, String contents) {
         account.messages.add(0, obj("id", nextId(), "patientId", account.id, "messageType", messageType,
                 "tag", tag, "contents", contents, "status", 0, "delFlag", false, "createTime", now()));

@@ -146,7 +146,7 @@ public final class StubServer {
 
 
         // Older version: products, cards, users and in-hospital records
-        UsersApi users = new UsersApi(store);
+        UsersApi users = new UsersApi(store, order);
         route("GET", "/api/app/user/sms", OPEN, users::sendSms);
         route("GET", "/api/app/user/sms/check", OPEN, users::checkSms);
         route("POST", "/api/app/user/register", OPEN, users::register);

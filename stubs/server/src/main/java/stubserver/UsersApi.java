@@ -7,8 +7,10 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,12 +36,14 @@ final class UsersApi {
             {"isInfoSupple", "isInfoSupple"}};
 
     private final Store store;
+    private final OrderApi orders;
     /** The older profile of each account, by account id. */
     private final Map<Long, Map<String, Object>> users = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> signatures = new HashMap<>();
 
-    UsersApi(Store store) {
+    UsersApi(Store store, OrderApi orders) {
         this.store = store;
+        this.orders = orders;
     }
 
     // ---- codes, register, login, reset ----
@@ -167,7 +171,7 @@ final class UsersApi {
         return agreement;
     }
 
-    /** Keeps a signed agreement; the signature must be an uploaded file. */
+    /** Keeps a signed agreement and marks its orders (orderID, comma-separated) signed; the signature must be an uploaded file. */
     Object saveAgreement(Req req) throws ApiError {
         Store.Account account = req.user();
         if (!store.hasFile(req.str("signImage"))) {
@@ -176,6 +180,9 @@ final class UsersApi {
         signatures.computeIfAbsent(account.id, id -> new ArrayList<>()).add(obj("orderId", req.str("orderID"),
                 "protocolId", req.str("protocolID"), "protocolName", req.str("protocolName"),
                 "signImage", req.str("signImage"), "time", Store.now()));
+        for (String orderId : String.valueOf(req.str("orderID")).split(",")) {
+            orders.sign(account, orderId.trim(), req.str("signImage"));
+        }
         return ok("签署成功");
     }
 
@@ -343,6 +350,10 @@ final class UsersApi {
         Map<String, Object> user = user(account);
         for (String[] field : FIELDS) {
             String value = req.str(field[0]);
+            if (value != null && field[1].equals("expectedChildbirthDate") && value.matches("\\d+")) {
+                // HospitalRealNameActivity sends the date in epoch seconds; the screens parse yyyy-MM-dd
+                value = Instant.ofEpochSecond(Long.parseLong(value)).atZone(ZoneId.systemDefault()).format(Store.DAY);
+            }
             if (value != null) {
                 boolean number = field[1].equals("pregnancyStatus") || field[1].equals("isInfoSupple");
                 user.put(field[1], number ? (Object) num(value) : value);

@@ -12,7 +12,7 @@ public class AddressBean implements Serializable {
     private String phone;
     private String region;
     private String address;
-    /** 1 for the default address, 0 otherwise. */
+    /** 0 for the default address, 1 otherwise (AddAddressActivity's switch, AddressAdapter). */
     private int isDefault;
 
     public int getId() {
