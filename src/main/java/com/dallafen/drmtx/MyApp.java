@@ -36,6 +36,7 @@ public class MyApp extends Application {
         sInstance = this;
         mContext = getApplicationContext();
         ToastUtil.init(this);
+        com.dallafen.drmtx.widget.ToastUtil.init(this);
         ToastUtils.init(this);
         PreferenceHelper.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
