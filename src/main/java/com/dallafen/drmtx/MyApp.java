@@ -2,7 +2,10 @@ package com.dallafen.drmtx;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
@@ -43,6 +46,23 @@ public class MyApp extends Application {
         notifierUtils = new NotifierUtils();
         notifierUtils.init(this);
         NetClient.getInstance().setBaseUrl(System.getProperty("drmtx.server"));
+        initPush();
+    }
+
+    /** Starts the push SDK; its device id goes with the login, and MyMessageReceiver gets what it pushes. */
+    private void initPush() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.d("MyMessageReceiver", "register onSuccess " + response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("MyMessageReceiver", "register onFailed " + errorCode + " " + errorMessage);
+            }
+        });
     }
 
     public static MyApp getInstance() {

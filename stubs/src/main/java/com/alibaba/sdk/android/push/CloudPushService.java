@@ -3,7 +3,11 @@
  */
 package com.alibaba.sdk.android.push;
 
+import android.content.Context;
+
 public interface CloudPushService {
+    void register(Context context, CommonCallback callback);
+
     String getDeviceId();
 
     void bindAccount(String account, CommonCallback callback);

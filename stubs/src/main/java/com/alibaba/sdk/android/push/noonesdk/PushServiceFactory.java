@@ -1,15 +1,22 @@
 /*
  * Stand-in for PushServiceFactory of the Aliyun mobile push SDK (com.alibaba.sdk.android.push, not
- * served by the registries reached here). Push is unavailable: nothing is registered, the device id
- * is empty and every call reports failure to its callback.
+ * served by the registries reached here). Push is unavailable: init starts nothing, nothing is
+ * registered, the device id is empty and every call reports failure to its callback.
  */
 package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.Context;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 
 public class PushServiceFactory {
     private static final CloudPushService SERVICE = new CloudPushService() {
+        @Override
+        public void register(Context context, CommonCallback callback) {
+            unavailable(callback);
+        }
+
         @Override
         public String getDeviceId() {
             return "";
@@ -39,6 +46,9 @@ public class PushServiceFactory {
             callback.onFailed("unavailable", "push service is unavailable");
         }
     };
+
+    public static void init(Context context) {
+    }
 
     public static CloudPushService getCloudPushService() {
         return SERVICE;
