@@ -10,12 +10,14 @@ import butterknife.BindView;
 
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpFragment;
+import com.dallafen.drmtx.net.Param;
 import com.dallafen.drmtx.net.param.MessageParam;
 import com.dallafen.drmtx.net.response.MessageResponse;
 import com.dallafen.drmtx.net.response.UserResponse;
 import com.dallafen.drmtx.ui.message.adapter.MessageListAdapter;
 import com.dallafen.drmtx.ui.message.contract.IMsgContract;
 import com.dallafen.drmtx.ui.message.presenter.MsgPresenter;
+import com.dl.common.bean.MsgEvent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -86,6 +88,15 @@ public class MassageFragment1 extends BaseMvpFragment<IMsgContract.View, IMsgCon
         super.onFragmentFirstVisible();
         if (isUserLogin()) {
             getData();
+        }
+    }
+
+    /** A login made while this page was open loads it afresh. */
+    @Override
+    public void onEvent(MsgEvent event) {
+        super.onEvent(event);
+        if (Param.EVENT_LOGIN_SUCCESS.equals(event.getRequest())) {
+            onRefresh(refreshLayout);
         }
     }
 

@@ -119,6 +119,7 @@ public class OpinionActivity extends BaseMvpActivity<IOpinionContract.View, IOpi
             return;
         }
         files.clear();
+        photos = photoAdapter.removeNull(new ArrayList<>(photoAdapter.getData()));
         showDialogLoading();
         uploadNext();
     }
