@@ -11,6 +11,7 @@ import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
 import com.dallafen.drmtx.util.MyDevOpenHelper;
 import com.dallafen.drmtx.util.NotifierUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
@@ -81,8 +82,9 @@ public class MyApp extends Application {
         return mDaoSession;
     }
 
+    /** Logged in through either login: the older one sets the flag, both keep the token. */
     public boolean isLogin() {
-        return isLogin;
+        return isLogin || !UserInfoUtils.getToken().isEmpty();
     }
 
     public void setIsLogin(boolean isLogin) {

@@ -13,6 +13,7 @@ import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
 import com.dl.common.widget.LoadingLayout;
+import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,14 +114,17 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
     }
 
     /**
-     * The login is missing or has expired: the stored user is cleared and the login screen opened
-     * (named, so that the base does not depend on the screen).
+     * The login is missing or has expired: the session of either login (token, mobile, the stored
+     * user and the older profile) is cleared and the login screen opened (named, so that the base
+     * does not depend on the screen).
      */
     @Override
     public void onTokenFail() {
         PreferenceHelper.insert("token", "");
         PreferenceHelper.insert("mobile", "");
         UserInfoUtils.setUser(null);
+        UserInfoUtils.setUserInfo(this, null);
+        MyApp.getInstance().setIsLogin(false);
         if (!LOGIN_SCREEN.equals(getClass().getName())) {
             startActivity(new Intent().setClassName(this, LOGIN_SCREEN));
         }

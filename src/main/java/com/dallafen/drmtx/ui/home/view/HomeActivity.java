@@ -30,9 +30,11 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.dl.common.base.BaseDataObserver;
 import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.LogUtil;
+import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.listener.MainListener;
@@ -49,6 +51,8 @@ import com.dallafen.drmtx.ui.home.fragment.MineFragment;
 import com.dallafen.drmtx.ui.home.fragment.MsgFragment;
 import com.dallafen.drmtx.ui.home.fragment.PopularFragment;
 import com.dallafen.drmtx.ui.home.presenter.HomePresenter;
+import com.dallafen.drmtx.ui.user.bean.UserBean;
+import com.dallafen.drmtx.ui.user.login.model.LoginModel;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.CommonDialog;
 
@@ -248,6 +252,30 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         mRadioGroup.check(R.id.btn_home);
     }
 
+    /** The older screens read the older profile: fetched for the user who logged in, as the older login did. */
+    private void getUserInfo() {
+        MyApp.updateUserInfo = true;
+        new LoginModel().getUser(UserInfoUtils.getToken(), "", new BaseDataObserver<UserBean>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(UserBean user) {
+                UserInfoUtils.setUserInfo(HomeActivity.this, user);
+                MyApp.updateUserInfo = false;
+            }
+
+            @Override
+            public void onRequestEnd() {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+    }
+
     /** The older screens' "ask for login" action. */
     public void oneClick() {
         onTokenFail();
@@ -386,6 +414,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
             case "event_login_success": {
                 //重新登陆后重新注册推送通道
                 initPush();
+                getUserInfo();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     checkNotificationEnabled();
                 }
@@ -400,6 +429,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
                 }, 500);
                 break;
             }
+            case "logout":
             case "event_show_login_dialog": {
                 onTokenFail();
                 break;
