@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -93,6 +94,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         initData();
         initView();
         initFragment();
+        selectTab(getIntent());
         initPush();
         Log.e("ali  热补丁 打开首页", "6666666666");
         mPresenter.getVersion();
@@ -250,6 +252,26 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
 
     public void toHome(){
         mRadioGroup.check(R.id.btn_home);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent);
+    }
+
+    /** The older screens' tabs: selectFragment 0 the home, 2 the messages on page selectMsg (0 service, 1 system). */
+    private void selectTab(Intent intent) {
+        int tab = intent.getIntExtra("selectFragment", -1);
+        if (tab == 0) {
+            mRadioGroup.check(R.id.btn_home);
+        } else if (tab == 2) {
+            mRadioGroup.check(R.id.btn_massage);
+            int page = intent.getIntExtra("selectMsg", 0);
+            // After the message tab has made its pages.
+            mRadioGroup.post(() -> ((ViewPager) msgFragment.getView().findViewById(R.id.viewPager1))
+                    .setCurrentItem(page));
+        }
     }
 
     /** The older screens read the older profile: fetched for the user who logged in, as the older login did. */
