@@ -102,8 +102,12 @@ public class SPPBluetoothService extends BluetoothBaseService{
         mConnectThread.start();
     }
 
+    /** A caller that has not connected (the older monitor screen) is connected here first. */
     @Override
     public void start() {
+        if (mConnectThread == null) {
+            connectDevice();
+        }
         mLMTPDecoder.startWork();
     }
 
