@@ -2,12 +2,16 @@ package com.dallafen.drmtx;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoMaster;
 import com.dallafen.drmtx.ui.guardianship.monitor.bean.DaoSession;
 import com.dallafen.drmtx.util.MyDevOpenHelper;
 import com.dallafen.drmtx.util.NotifierUtils;
+import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.utils.ActivityStackManager;
 import com.dl.common.utils.PreferenceHelper;
 import com.dl.common.utils.ToastUtil;
@@ -36,12 +40,30 @@ public class MyApp extends Application {
         sInstance = this;
         mContext = getApplicationContext();
         ToastUtil.init(this);
+        com.dallafen.drmtx.widget.ToastUtil.init(this);
         ToastUtils.init(this);
         PreferenceHelper.init(this);
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         notifierUtils = new NotifierUtils();
         notifierUtils.init(this);
         NetClient.getInstance().setBaseUrl(System.getProperty("drmtx.server"));
+        initPush();
+    }
+
+    /** Starts the push SDK; its device id goes with the login, and MyMessageReceiver gets what it pushes. */
+    private void initPush() {
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.d("MyMessageReceiver", "register onSuccess " + response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("MyMessageReceiver", "register onFailed " + errorCode + " " + errorMessage);
+            }
+        });
     }
 
     public static MyApp getInstance() {
@@ -60,8 +82,9 @@ public class MyApp extends Application {
         return mDaoSession;
     }
 
+    /** Logged in through either login: the older one sets the flag, both keep the token. */
     public boolean isLogin() {
-        return isLogin;
+        return isLogin || !UserInfoUtils.getToken().isEmpty();
     }
 
     public void setIsLogin(boolean isLogin) {

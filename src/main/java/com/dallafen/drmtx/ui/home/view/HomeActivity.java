@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
@@ -30,9 +31,11 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo;
 import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+import com.dl.common.base.BaseDataObserver;
 import com.dl.common.bean.MsgEvent;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.LogUtil;
+import com.dallafen.drmtx.MyApp;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.base.BaseMvpActivity;
 import com.dallafen.drmtx.listener.MainListener;
@@ -49,6 +52,8 @@ import com.dallafen.drmtx.ui.home.fragment.MineFragment;
 import com.dallafen.drmtx.ui.home.fragment.MsgFragment;
 import com.dallafen.drmtx.ui.home.fragment.PopularFragment;
 import com.dallafen.drmtx.ui.home.presenter.HomePresenter;
+import com.dallafen.drmtx.ui.user.bean.UserBean;
+import com.dallafen.drmtx.ui.user.login.model.LoginModel;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dallafen.drmtx.widget.CommonDialog;
 
@@ -89,6 +94,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         initData();
         initView();
         initFragment();
+        selectTab(getIntent());
         initPush();
         Log.e("ali  热补丁 打开首页", "6666666666");
         mPresenter.getVersion();
@@ -248,6 +254,50 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         mRadioGroup.check(R.id.btn_home);
     }
 
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(intent);
+    }
+
+    /** The older screens' tabs: selectFragment 0 the home, 2 the messages on page selectMsg (0 service, 1 system). */
+    private void selectTab(Intent intent) {
+        int tab = intent.getIntExtra("selectFragment", -1);
+        if (tab == 0) {
+            mRadioGroup.check(R.id.btn_home);
+        } else if (tab == 2) {
+            mRadioGroup.check(R.id.btn_massage);
+            int page = intent.getIntExtra("selectMsg", 0);
+            // After the message tab has made its pages.
+            mRadioGroup.post(() -> ((ViewPager) msgFragment.getView().findViewById(R.id.viewPager1))
+                    .setCurrentItem(page));
+        }
+    }
+
+    /** The older screens read the older profile: fetched for the user who logged in, as the older login did. */
+    private void getUserInfo() {
+        MyApp.updateUserInfo = true;
+        new LoginModel().getUser(UserInfoUtils.getToken(), "", new BaseDataObserver<UserBean>() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onSuccess(UserBean user) {
+                UserInfoUtils.setUserInfo(HomeActivity.this, user);
+                MyApp.updateUserInfo = false;
+            }
+
+            @Override
+            public void onRequestEnd() {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+    }
+
     /** The older screens' "ask for login" action. */
     public void oneClick() {
         onTokenFail();
@@ -386,6 +436,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
             case "event_login_success": {
                 //重新登陆后重新注册推送通道
                 initPush();
+                getUserInfo();
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     checkNotificationEnabled();
                 }
@@ -400,6 +451,7 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
                 }, 500);
                 break;
             }
+            case "logout":
             case "event_show_login_dialog": {
                 onTokenFail();
                 break;
