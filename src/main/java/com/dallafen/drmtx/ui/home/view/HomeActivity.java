@@ -260,10 +260,15 @@ public class HomeActivity extends BaseMvpActivity<IHomeContract.View, IHomeContr
         selectTab(intent);
     }
 
-    /** The older screens' tabs: selectFragment 0 the home, 2 the messages on page selectMsg (0 service, 1 system). */
+    /**
+     * The older screens' tabs: selectFragment 0 the home, 2 the messages on page selectMsg (0 service, 1 system);
+     * goMonitor the monitoring tab, after a card was activated.
+     */
     private void selectTab(Intent intent) {
         int tab = intent.getIntExtra("selectFragment", -1);
-        if (tab == 0) {
+        if (intent.getBooleanExtra("goMonitor", false)) {
+            toGuardianship();
+        } else if (tab == 0) {
             mRadioGroup.check(R.id.btn_home);
         } else if (tab == 2) {
             mRadioGroup.check(R.id.btn_massage);
