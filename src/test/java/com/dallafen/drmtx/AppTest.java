@@ -211,4 +211,24 @@ public abstract class AppTest {
         }
         return home;
     }
+
+    /** The view of a list's row (a BaseQuickAdapter's empty view is its row 0), the list laid out on a phone-sized area. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /**
+     * Robolectric starts each test's clock anew while the app's statics live on for the class: AppUtil forgets the
+     * last click, so that isFastClick takes no click of an earlier test for a quick second one.
+     */
+    @org.junit.Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = com.dl.common.utils.AppUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
 }
