@@ -211,4 +211,30 @@ public abstract class AppTest {
         }
         return home;
     }
+
+    /** The view that shows just this text in the newest shown dialog that has one (a picker's or CommonDialog's button), or null. */
+    protected static View dialogText(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (dialogs.get(i).isShowing() && text.equals(text(view))) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * AppUtil.isFastClick keeps the time of the last click in a static field, while each test's clock
+     * starts again: forget it, so that a test's first click is not taken for a double click.
+     */
+    @org.junit.Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = com.dl.common.utils.AppUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
 }
