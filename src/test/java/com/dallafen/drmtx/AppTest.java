@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
@@ -20,14 +22,17 @@ import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.base.BaseDataObserver;
 import com.dl.common.base.BaseNoDataObserver;
 import com.dl.common.bean.NoDataModel;
+import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.PreferenceHelper;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -213,21 +218,36 @@ public abstract class AppTest {
     }
 
     /** The view of a list's row (a BaseQuickAdapter's empty view is its row 0), the list laid out on a phone-sized area. */
-    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The view that shows just this text in the newest shown dialog that has one (a picker's or CommonDialog's button), or null. */
+    protected static View dialogText(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (dialogs.get(i).isShowing() && text.equals(text(view))) {
+                    return view;
+                }
+            }
+        }
+        return null;
     }
 
     /**
      * Robolectric starts each test's clock anew while the app's statics live on for the class: AppUtil forgets the
      * last click, so that isFastClick takes no click of an earlier test for a quick second one.
      */
-    @org.junit.Before
+    @Before
     public void forgetLastClick() throws ReflectiveOperationException {
-        java.lang.reflect.Field lastClick = com.dl.common.utils.AppUtil.class.getDeclaredField("lastClick");
+        Field lastClick = AppUtil.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
     }
