@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
+import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.base.BaseDataObserver;
@@ -25,11 +26,19 @@ import com.dl.common.bean.NoDataModel;
 import com.dl.common.utils.AppUtil;
 import com.dl.common.utils.PreferenceHelper;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,12 +66,26 @@ public abstract class AppTest {
     protected static StubServer server;
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private final List<Object> answers = new ArrayList<>();
+    /** The app's calls on Schedulers.io() that have not yet handed on their answer; counted so that the waits know. */
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final Scheduler counted = Schedulers.from(task -> {
+        busy.incrementAndGet();
+        pool.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
+    });
 
     /** Before the class, so that MyApp finds the server's address when Robolectric creates it. */
     @BeforeClass
     public static void startServer() {
         server = StubServer.start(0);
         System.setProperty("drmtx.server", server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(io -> counted);
     }
 
     @AfterClass
@@ -87,19 +110,15 @@ public abstract class AppTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
-        return open(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main, 50);
+        return open(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
     }
 
     /** Opens a screen with the Intent its callers send, and waits for its first answers. */
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        return open(cls, intent, 25);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent, int rounds) throws InterruptedException {
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls));
         opened.add(screen);
         T activity = screen.setup().get();
-        settle(rounds);
+        quiet();
         return activity;
     }
 
@@ -110,7 +129,21 @@ public abstract class AppTest {
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Lets the server's answers arrive and runs the main looper in between. */
+    /**
+     * Runs the main looper until the app's network calls have answered and nothing that they posted is left
+     * to run (10 seconds at most).
+     */
+    protected static void quiet() throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            if (busy.get() == 0 && ShadowLooper.shadowMainLooper().isIdle()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits the given rounds of 40 ms, running the main looper in between: for work off the network's threads. */
     protected static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(40);
@@ -121,7 +154,7 @@ public abstract class AppTest {
     /** Clicks a view and waits for what the click sends. */
     protected static void click(View view) throws InterruptedException {
         view.performClick();
-        settle(25);
+        quiet();
     }
 
     /** Types into a field, and lets the screen's throttles pass. */
@@ -192,10 +225,19 @@ public abstract class AppTest {
 
     /**
      * Code login as a person does it on LoginActivity: code requested, read from the server's SMS log,
-     * typed in; a new user then gives her name and last period in the home tab's dialog.
+     * typed in; a new user then gives her name and last period in the home tab's dialog. The app is started
+     * first unless its home screen is open already.
      */
     protected static Activity logIn(String mobile) throws Exception {
-        Activity home = launch();
+        Activity home = null;
+        for (ActivityController<? extends Activity> screen : opened) {
+            if (screen.get() instanceof HomeActivity && !screen.get().isDestroyed()) {
+                home = screen.get();
+            }
+        }
+        if (home == null) {
+            home = launch();
+        }
         Activity login = open(LoginActivity.class, new Intent());
         click(login.findViewById(R.id.btnLogin3));
         type(login.findViewById(R.id.et_phone), mobile);
@@ -203,7 +245,6 @@ public abstract class AppTest {
         type(login.findViewById(R.id.et_code), server.lastSmsCode(mobile));
         ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
         click(login.findViewById(R.id.btnLogin1));
-        settle(25);
         assertEquals(mobile, PreferenceHelper.getValue("mobile", ""));
         View fill = dialogWith(R.id.et_name);
         if (fill != null) {
@@ -211,7 +252,6 @@ public abstract class AppTest {
             LocalDate period = LocalDate.now().minusWeeks(20);
             type(fill.findViewById(R.id.tv_childbirth), period.getYear() + "年" + period.getMonthValue() + "月" + period.getDayOfMonth() + "日");
             click(fill.findViewById(R.id.tvNext));
-            settle(25);
             assertEquals("李准妈", UserInfoUtils.getUser().name);
         }
         return home;
