@@ -211,4 +211,37 @@ public abstract class AppTest {
         }
         return home;
     }
+
+    /** The view that shows this text in the newest shown dialog that has one (a picker's or CommonDialog's button), or null. */
+    protected static View dialogText(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (dialogs.get(i).isShowing() && !found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * AppUtil.isFastClick keeps the time of the last click in a static field, while each test's clock
+     * starts again: forget it, so that a test's first click is not taken for a double click.
+     */
+    @org.junit.Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = com.dl.common.utils.AppUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** The view of a list's row (a BaseQuickAdapter's empty view is its row 0), the list laid out on a phone-sized area. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
 }
