@@ -218,6 +218,7 @@ public abstract class AppTest {
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             ArrayList<View> found = new ArrayList<>();
             dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.sort(java.util.Comparator.comparing(view -> !text.equals(text(view)))); // the exact text first
             if (dialogs.get(i).isShowing() && !found.isEmpty()) {
                 return found.get(0);
             }
