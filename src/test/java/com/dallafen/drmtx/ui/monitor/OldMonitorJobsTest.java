@@ -149,8 +149,9 @@ public class OldMonitorJobsTest extends AppTest {
         assertEquals("连接成功", toast());
         click(monitor.findViewById(R.id.tv_monitor));
         assertEquals("记录开始,至少需录制30分钟", toast());
-        // The monitor sends a heart rate of 140; without the vendor's yes the decoder drops it.
+        // The monitor sends a heart rate of 140 (and the bytes that let the decoder read it); without the vendor's yes the decoder drops it.
         Shadows.shadowOf(service.mSocket).getInputStreamFeeder().write(new byte[]{0x55, (byte) 0xAA, 0x03, (byte) 140, 0, 20, 0, 0x02, 0x15, 0});
+        Shadows.shadowOf(service.mSocket).getInputStreamFeeder().write(new byte[108]);
         settle(25);
         assertEquals("--", text(monitor.findViewById(R.id.tv_heart_rate)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
