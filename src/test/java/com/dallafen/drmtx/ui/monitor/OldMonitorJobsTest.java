@@ -146,6 +146,7 @@ public class OldMonitorJobsTest extends AppTest {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
                 service.onBind(new Intent()));
         Activity monitor = follow(tab.getActivity());
+        settle(25); // the service connects on its own thread
         assertEquals("连接成功", toast());
         click(monitor.findViewById(R.id.tv_monitor));
         assertEquals("记录开始,至少需录制30分钟", toast());
@@ -218,6 +219,7 @@ public class OldMonitorJobsTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         click(waiting.getChildAt(0));
         Activity detail = follow(list);
+        settle(25); // the files are written off the network's threads
         assertEquals("140", text(detail.findViewById(R.id.tv_average_rate)));
         assertTrue(new File(FileUtil.DOWN_FILE_PATH + "13900005003_" + id + ".json").length() > 0);
         click(detail.findViewById(R.id.tv_play));
