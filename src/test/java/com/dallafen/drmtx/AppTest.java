@@ -211,4 +211,21 @@ public abstract class AppTest {
         }
         return home;
     }
+
+    /** Robolectric starts each test's clock afresh but keeps the app's statics: the click throttle forgets earlier tests' clicks. */
+    @org.junit.Before
+    public void forgetClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.dl.common.utils.AppUtil.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Waits, with the main looper's clock running as the real one, until the condition holds (10 seconds at most). */
+    protected static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+        }
+        org.junit.Assert.assertTrue("waited 10 s in vain", condition.getAsBoolean());
+    }
 }

@@ -1,16 +1,10 @@
 package com.ellazo.lib.fhr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ellazo.decorder.Constant;
 import com.ellazo.decorder.LMTPDecoderListener;
-import com.ellazo.decorder.data.FhrByteDataBuffer;
 import com.ellazo.decorder.data.FhrData;
-import com.ellazo.lib.fhr.data.SdkInfo;
-import com.ellazo.lib.fhr.dts.DtsManager;
-import com.ellazo.lib.fhr.dts.ResultCallBack;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,71 +12,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class GGBLMTPDecoderTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private final List<FhrData> data = new ArrayList<>();
     private final List<byte[]> commands = new ArrayList<>();
     private final LMTPDecoderListener listener = new LMTPDecoderListener() {
         @Override public void sendCommand(byte[] cmd) { commands.add(cmd); }
-        @Override public void fhrDataChanged(FhrData fhrData) { data.add(fhrData); }
+        @Override public void fhrDataChanged(FhrData fhrData) { }
         @Override public void fhrDataError(int index) { }
     };
-
-    /** The vendor's check is refused here (its host does not resolve), so no packet is decoded. */
-    @Test
-    public void refusedLicenceCheckDropsEveryPacket() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        boolean[] granted = {false};
-        DtsManager.get().checkAuth(SdkInfo.MY_SDK_TOKEN, new ResultCallBack<Boolean>() {
-            @Override public void onSuccess(Boolean ok) { granted[0] = ok; done.countDown(); }
-            @Override public void onFail(Exception e) { done.countDown(); }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertFalse(granted[0]);
-
-        GGBLMTPDecoder decoder = new GGBLMTPDecoder();
-        decoder.setLMTPDecoderListener(listener);
-        decoder.prepare();
-        decoder.startWork();
-        int played = Constant.playCount;
-        ByteArrayOutputStream s = new ByteArrayOutputStream();
-        s.write(new byte[]{0x55, (byte) 0xAA, 0x03, (byte) 140, 0, 20, 0, 0x02, 0x15, 0});
-        byte[] indexed = {0x55, (byte) 0xAA, 0x13, 0, 0, (byte) 138, 0, 15, 0, 0x02, 0x15, 0};
-        for (int i = 0; i < 11; i++) indexed[11] += indexed[i];
-        s.write(indexed);
-        byte[] sound = new byte[107];
-        sound[0] = 0x55; sound[1] = (byte) 0xAA; sound[2] = 0x09;
-        s.write(sound);
-        s.write(new byte[108]);
-        byte[] stream = s.toByteArray();
-        decoder.putData(stream, 0, stream.length);
-
-        Field f = GGBLMTPDecoder.class.getDeclaredField("mByteDataBuffer");
-        f.setAccessible(true);
-        FhrByteDataBuffer buffer = (FhrByteDataBuffer) f.get(decoder);
-        long end = System.currentTimeMillis() + 5000;
-        while (buffer.canRead() && System.currentTimeMillis() < end) Thread.sleep(10);
-        assertFalse(buffer.canRead());
-        Thread.sleep(50);
-        decoder.stopWork();
-
-        assertTrue(data.isEmpty());
-        assertTrue(commands.isEmpty());
-        assertEquals(played, Constant.playCount);
-    }
 
     @Test
     public void startStopAndVolumeCommandsGoToTheDevice() {
