@@ -207,6 +207,7 @@ public class MonitorJobsTest extends AppTest {
         rows(home, "全部");
         press(page(home), "142");
         Activity record = follow(ActivityStackManager.getInstance().top());
+        settle(25); // the record's files are written off the network's threads
         assertEquals(View.GONE, record.findViewById(R.id.rightTextView).getVisibility());
         tap(record.findViewById(R.id.tv_play));
         until(() -> "142".equals(text(record.findViewById(R.id.tv_heart_rate))));
