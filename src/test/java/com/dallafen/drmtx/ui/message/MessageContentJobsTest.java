@@ -37,6 +37,10 @@ public class MessageContentJobsTest extends AppTest {
         click(home.findViewById(R.id.btn_massage));
         ViewPager pager = home.findViewById(R.id.viewPager1);
         assertEquals("暂无消息", text(row(page(pager, 0), 0).findViewById(R.id.text)));
+        // The page loaded at login; the profile's notice came after, and a pull down brings it.
+        MassageFragment1 systemPage = (MassageFragment1) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        systemPage.onRefresh(systemPage.getView().findViewById(R.id.refreshLayout));
+        quiet();
         RecyclerView system = page(pager, 1);
         assertEquals(2, system.getAdapter().getItemCount());
         MessageParam notices = new MessageParam();
