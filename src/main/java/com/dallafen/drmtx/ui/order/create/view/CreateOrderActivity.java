@@ -239,8 +239,8 @@ public class CreateOrderActivity extends BaseMvpActivity<ICreateOrderContract.Vi
         }
 
 
-        // These four requests may answer in any order. getFreightSuc only stores fee, so the shown
-        // freight and total pick it up on the next initMoney call.
+        // These four requests may answer in any order. getFreightSuc stores fee and shows a
+        // purchase's freight and total again.
         mPresenter.getFreight();
 
         mPresenter.getProductList();
@@ -693,9 +693,12 @@ public class CreateOrderActivity extends BaseMvpActivity<ICreateOrderContract.Vi
 
     @Override
     public void getFreightSuc(FreightBean freightBean) {
-        // Double.parseDouble throws if getMoneys() is null or not numeric. The new fee is not
-        // shown until initMoney runs again.
+        // Double.parseDouble throws if getMoneys() is null or not numeric. A rental keeps its fixed
+        // total.
         fee = Double.parseDouble(freightBean.getMoneys());
+        if (orderType == 0) {
+            initMoney();
+        }
     }
 
 
