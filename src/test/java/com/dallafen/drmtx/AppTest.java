@@ -3,6 +3,7 @@ package com.dallafen.drmtx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -210,5 +211,60 @@ public abstract class AppTest {
             assertEquals("李准妈", UserInfoUtils.getUser().name);
         }
         return home;
+    }
+
+    /**
+     * The view showing this text (or hint) in the newest shown dialog that has one, or null: the
+     * buttons and fields of the dialogs that have no ids, a picker's "确定".
+     */
+    protected static View shown(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            java.util.Deque<View> views = new java.util.ArrayDeque<>(List.of(dialogs.get(i).getWindow().getDecorView()));
+            while (dialogs.get(i).isShowing() && !views.isEmpty()) {
+                View view = views.pop();
+                if (view instanceof TextView t && (text.equals(String.valueOf(t.getText())) || text.equals(String.valueOf(t.getHint())))) {
+                    return view;
+                }
+                for (int c = 0; view instanceof android.view.ViewGroup g && c < g.getChildCount(); c++) {
+                    views.add(g.getChildAt(c));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result that a finished screen set to the screen that started it for a result, as Android does on return. */
+    protected static void returnTo(Activity caller, Activity finished) throws InterruptedException {
+        assertTrue("the screen did not finish", finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        settle(25);
+    }
+
+    private static int tests;
+
+    /**
+     * Starts each test an hour after the one before, as a device's clock never goes back (Robolectric starts every
+     * test at the same time): the app's click throttles keep the time of the last click in statics.
+     */
+    @org.junit.Before
+    public void clockOn() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(++tests));
+    }
+
+    /** The view of a list's row (a BaseQuickAdapter's empty view is its row 0), the list laid out on a phone-sized area. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Clicks a view whose answer stays in the app (a dialog, a picker, a message, the next screen): no wait for the server. */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
