@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -268,15 +271,21 @@ public abstract class AppTest {
         return holder.itemView;
     }
 
-    /** The view that shows just this text in the newest shown dialog that has one (a picker's or CommonDialog's button), or null. */
+    /**
+     * The view that shows just this text (or hint) in the newest shown dialog that has one, or null: the buttons
+     * and fields of the dialogs that have no ids, a picker's "确定".
+     */
     protected static View dialogText(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            ArrayList<View> found = new ArrayList<>();
-            dialogs.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
-                if (dialogs.get(i).isShowing() && text.equals(text(view))) {
+            Deque<View> views = new ArrayDeque<>(List.of(dialogs.get(i).getWindow().getDecorView()));
+            while (dialogs.get(i).isShowing() && !views.isEmpty()) {
+                View view = views.pop();
+                if (view instanceof TextView t && (text.equals(String.valueOf(t.getText())) || text.equals(String.valueOf(t.getHint())))) {
                     return view;
+                }
+                for (int c = 0; view instanceof ViewGroup g && c < g.getChildCount(); c++) {
+                    views.add(g.getChildAt(c));
                 }
             }
         }
@@ -301,5 +310,19 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         }
         assertTrue("waited 10 s in vain", condition.getAsBoolean());
+    }
+
+    /** Hands the result that a finished screen set to the screen that started it for a result, as Android does on return. */
+    protected static void returnTo(Activity caller, Activity finished) throws InterruptedException {
+        assertTrue("the screen did not finish", finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        quiet();
+    }
+
+    /** Clicks a view whose answer stays in the app (a dialog, a picker, a message, the next screen): no wait for the server. */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

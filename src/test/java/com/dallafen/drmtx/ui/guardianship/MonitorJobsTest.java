@@ -3,7 +3,6 @@ package com.dallafen.drmtx.ui.guardianship;
 import static com.dallafen.drmtx.ui.guardianship.ServiceJobsTest.activate;
 import static com.dallafen.drmtx.ui.guardianship.ServiceJobsTest.pick;
 import static com.dallafen.drmtx.ui.guardianship.ServiceJobsTest.press;
-import static com.dallafen.drmtx.ui.guardianship.ServiceJobsTest.tap;
 import static com.dallafen.drmtx.ui.guardianship.ServiceJobsTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

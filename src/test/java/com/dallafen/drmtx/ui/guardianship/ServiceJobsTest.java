@@ -210,10 +210,4 @@ public class ServiceJobsTest extends AppTest {
         }
         tap(view);
     }
-
-    /** Taps a view whose handler stays on the phone (a dialog, a picker, a row, a new screen): no wait for the server. */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 }
