@@ -87,6 +87,7 @@ public class OrderJobsTest extends AppTest {
         tap(order.findViewById(R.id.iv_add_1));
         assertEquals("638.00", text(order.findViewById(R.id.tv_total_money)));
         click(order.findViewById(R.id.tv_submit));
+        settle(10); // the pay SDK answers on its own thread
         Intent next = Shadows.shadowOf(order).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", 0));
@@ -141,6 +142,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("待付款", text(row.findViewById(R.id.tv_order_state)));
         assertEquals("取消订单", text(row.findViewById(R.id.tv_left)));
         click(row.findViewById(R.id.tv_right));
+        settle(10); // the pay SDK answers on its own thread
         assertEquals("支付取消", toast());
         tap(row.findViewById(R.id.tv_left));
         tap(dialogText("取消"));
@@ -211,6 +213,7 @@ public class OrderJobsTest extends AppTest {
         Activity rent = follow(device);
         assertEquals("1000.00", text(rent.findViewById(R.id.tv_total_money)));
         click(rent.findViewById(R.id.tv_submit));
+        settle(10); // the pay SDK answers on its own thread
         assertEquals(OrderListActivity.class.getName(), Shadows.shadowOf(rent).getNextStartedActivity().getComponent().getClassName());
         OrderListBean order = orders().get(0);
         assertEquals(2, order.getPurchasePattern());
