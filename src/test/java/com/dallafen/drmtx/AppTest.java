@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallafen.drmtx.net.NetApi;
 import com.dallafen.drmtx.net.NetClient;
+import com.dallafen.drmtx.net.param.LoginParam;
 import com.dallafen.drmtx.ui.home.view.HomeActivity;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
 import com.dallafen.drmtx.utils.UserInfoUtils;
@@ -226,6 +227,15 @@ public abstract class AppTest {
         }
         assertFalse("no answer", answers.isEmpty());
         return answers.remove(0);
+    }
+
+    /** An account logged in by an SMS code through the app's NetApi, no screen shown: its token is stored as login stores it. */
+    protected static void logInByApi(String mobile) {
+        api().getVerification(mobile).blockingFirst();
+        LoginParam code = new LoginParam();
+        code.mobile = mobile;
+        code.code = server.lastSmsCode(mobile);
+        PreferenceHelper.insert("token", api().loginCode(code).blockingFirst().getResult().token);
     }
 
     /**

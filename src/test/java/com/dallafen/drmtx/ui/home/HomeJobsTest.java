@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allen.library.SuperTextView;
 import com.dallafen.drmtx.AppTest;
 import com.dallafen.drmtx.R;
-import com.dallafen.drmtx.net.param.LoginParam;
 import com.dallafen.drmtx.net.response.TextResponse;
 import com.dallafen.drmtx.net.response.TipResponse;
 import com.dallafen.drmtx.net.response.UserResponse;
@@ -119,11 +118,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void completesTheBasicProfile() throws Exception {
         String mobile = "13900001004";
-        api().getVerification(mobile).blockingFirst();
-        LoginParam login = new LoginParam();
-        login.mobile = mobile;
-        login.code = server.lastSmsCode(mobile);
-        PreferenceHelper.insert("token", api().loginCode(login).blockingFirst().getResult().token);
+        logInByApi(mobile);
         PreferenceHelper.insert("mobile", mobile);
         Activity home = launch();
         View fill = dialogWith(R.id.et_name);

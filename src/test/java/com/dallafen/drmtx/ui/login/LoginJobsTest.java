@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 
 import com.dallafen.drmtx.AppTest;
 import com.dallafen.drmtx.R;
-import com.dallafen.drmtx.net.param.LoginParam;
 import com.dallafen.drmtx.net.param.UpdataPwdParam;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.utils.PreferenceHelper;
@@ -30,11 +29,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void logsInWithPassword() throws Exception {
         String mobile = "13900001005";
-        api().getVerification(mobile).blockingFirst();
-        LoginParam code = new LoginParam();
-        code.mobile = mobile;
-        code.code = server.lastSmsCode(mobile);
-        PreferenceHelper.insert("token", api().loginCode(code).blockingFirst().getResult().token);
+        logInByApi(mobile);
         api().getVerification(mobile).blockingFirst();
         UpdataPwdParam password = new UpdataPwdParam();
         password.code = server.lastSmsCode(mobile);
