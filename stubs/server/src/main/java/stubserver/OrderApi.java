@@ -184,8 +184,9 @@ final class OrderApi {
                 "photo", line.get("photo"), "goodNum", count, "orderPrice", total, "actualPay", total,
                 "freight", text(freight), "orderStatus", UNPAID, "isDelete", 0, "afterSale", 0,
                 "purchasePattern", pattern, "cardType", cardType, "orderTime", Store.now(),
+                // a goods line's price is the line's total: the order screens divide it by the count
                 "productOrderGoods", List.of(obj("productId", product.get("productId"), "name", product.get("name"),
-                        "model", product.get("model"), "pricture", product.get("pricture"), "price", price,
+                        "model", product.get("model"), "pricture", product.get("pricture"), "price", price * count,
                         "count", count, "cardType", num(cardType))),
                 "logisticsList", new ArrayList<>());
         if (pattern == 2) {

@@ -51,9 +51,9 @@ public class OrderJobsTest extends AppTest {
         return api().getOrderList(Map.of("afterSale", "0", "page", "1", "pageSize", "10")).blockingFirst().getData().getList();
     }
 
-    /** An unpaid order of the product, as the order screen sends it; answers its id. */
-    private static String order(String mobile, int product) {
-        String goods = "[{\"productId\":" + product + ",\"goodNum\":1,\"userName\":\"张三\",\"userAdd\":\"杭州\",\"userMobile\":\""
+    /** An unpaid order of a count of the product, as the order screen sends it; answers its id. */
+    private static String order(String mobile, int product, int count) {
+        String goods = "[{\"productId\":" + product + ",\"goodNum\":" + count + ",\"userName\":\"张三\",\"userAdd\":\"杭州\",\"userMobile\":\""
                 + mobile + "\",\"busnessCode\":\"0\"}]";
         return String.valueOf(api().createOrder(UserInfoUtils.getToken(), "", goods).blockingFirst().getResult().get(0));
     }
@@ -131,14 +131,16 @@ public class OrderJobsTest extends AppTest {
         assertTrue(list.isFinishing());
     }
 
-    /** O8: an unpaid order in the list: paying stops unpaid, it is cancelled (declined once), then deleted from its detail. */
+    /** O8: an unpaid order in the list, its goods at their unit price: paying stops unpaid, it is cancelled (declined once), then deleted from its detail. */
     @Test
     public void cancelsAndDeletesAnUnpaidOrder() throws Exception {
         String mobile = "13900004081";
         logIn(mobile);
-        String id = order(mobile, 3);
+        String id = order(mobile, 3, 2);
         Activity list = open(OrderListActivity.class, new Intent().putExtra("index", 1));
         View row = orderRow(list, 1);
+        View goods = ((RecyclerView) row.findViewById(R.id.product_list)).getChildAt(0);
+        assertEquals("39.00", text(goods.findViewById(R.id.tv_product_price)));
         assertEquals("待付款", text(row.findViewById(R.id.tv_order_state)));
         assertEquals("取消订单", text(row.findViewById(R.id.tv_left)));
         click(row.findViewById(R.id.tv_right));
@@ -155,6 +157,9 @@ public class OrderJobsTest extends AppTest {
         Activity detail = follow(list);
         assertEquals(id, detail.getIntent().getStringExtra(OrderDetailActivity.KEY_ORDER_ID));
         assertEquals("订单状态:  已取消", text(detail.findViewById(R.id.tv_order_status)));
+        assertEquals("78.00", text(detail.findViewById(R.id.tv_consume_price)));
+        goods = ((RecyclerView) detail.findViewById(R.id.product_list)).getChildAt(0);
+        assertEquals("39.00", text(goods.findViewById(R.id.tv_product_price)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_right).getVisibility());
         assertEquals("删除", text(detail.findViewById(R.id.tv_left)));
         tap(detail.findViewById(R.id.tv_left));
@@ -171,7 +176,7 @@ public class OrderJobsTest extends AppTest {
     public void refundStopsAtAnUnpaidOrder() throws Exception {
         String mobile = "13900004091";
         logIn(mobile);
-        String id = order(mobile, 2);
+        String id = order(mobile, 2, 1);
         Activity refund = open(RefundActivity.class, new Intent().putExtra("orderId", id)
                 .putExtra("orderNumber", orders().get(0).getOrderNumber()).putExtra("price", "599.0").putExtra("type", 0));
         tap(refund.findViewById(R.id.tv_confirm));
