@@ -195,8 +195,8 @@ public class MD5
     {
       fileinputstream = new FileInputStream(file);
       // The buffer is capped at the file length, so a small file never gets the 100 KB default. An
-      // empty file gives size 0, so the inner call returns null.
-      String str = getMD5(fileinputstream, (size > file.length()) ? (int)file.length() : size);
+      // empty file keeps size, so the inner call returns the digest of empty content.
+      String str = getMD5(fileinputstream, (size > file.length() && file.length() > 0) ? (int)file.length() : size);
       fileinputstream.close();
       return str;
     }
