@@ -102,11 +102,11 @@ public class FhrDemoActivity extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 33 is the location-settings request from checkLocationEnable and 32 is the
-        // Bluetooth-enable request from checkBlueToothEnable. resultCode is not checked, so for 32
-        // initScan runs whether or not the user turned Bluetooth on.
+        // Bluetooth-enable request from checkBlueToothEnable. For 32, initScan runs only when the
+        // user turned Bluetooth on.
         if (requestCode == 33) {
             grantBle();
-        } else if (requestCode == 32) {
+        } else if (requestCode == 32 && resultCode == RESULT_OK) {
             // 蓝牙没开启过
             initScan();
         }
@@ -243,12 +243,15 @@ public class FhrDemoActivity extends AppCompatActivity implements View.OnClickLi
     private void initScan() {
         // Each pass through the permission chain creates a new scanner and listener and assigns
         // them to this field.
+        if (mFhrScanUtils != null) {
+            mFhrScanUtils.stop();
+        }
         mFhrScanUtils = new FhrScanUtils();
         mFhrScanUtils.setLifecycleOwner(this);
         mFhrScanUtils.setListener(new FhrScanUtils.OnListener() {
             @Override
             public void onStartScan() {
-                // Start and stop of a scan empty both lists without notifying the adapter. The
+                // Start of a scan empties both lists without notifying the adapter. The
                 // list view only redraws on the next addToList or clearCache.
                 bluetoothsList.clear();
                 deviceBt.clear();
@@ -268,8 +271,7 @@ public class FhrDemoActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onStopScan() {
-                bluetoothsList.clear();
-                deviceBt.clear();
+                clearCache();
             }
         });
         mFhrScanUtils.start();
