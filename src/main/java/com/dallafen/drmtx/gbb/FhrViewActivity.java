@@ -136,6 +136,7 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
             initFhrConnect();
         } catch (SecurityException e) {
             e.printStackTrace();
+            changeStatus(1);
         }
     }
 
@@ -231,7 +232,9 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
 
     // 宫腔压力归零
     private void addTocoReset() {
-        mFhrConnectUtil.setTocoReset(1);
+        if (mFhrConnectUtil != null) {
+            mFhrConnectUtil.setTocoReset(1);
+        }
     }
 
     // 胎动
@@ -307,12 +310,17 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
                     if (fish == 0) {
                         // TextViews may only be touched on the main thread, so the redraw is
                         // posted there.
+                        final Listener.TimeData data = mCurrData;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // UI主线程， 刷新数据
-                                refreshView(mCurrData);
-                                mCurrData = null;
+                                if (data != null) {
+                                    refreshView(data);
+                                }
+                                if (mCurrData == data) {
+                                    mCurrData = null;
+                                }
                             }
                         });
                     }
