@@ -129,11 +129,9 @@ public class SPPBluetoothService extends BluetoothBaseService{
             LogUtil.e("dalang结束时候执行了吗");
         }
         if (mConnectThread != null) {
-            // If the connect thread has already finished, the socket is closed by ReadThread when
-            // its loop ends.
-            if (mConnectThread.isAlive()) {
-                mConnectThread.cancel();
-            }
+            // The socket is closed even if the connect thread has already finished, so a blocked
+            // read in ReadThread throws and its loop ends.
+            mConnectThread.cancel();
             mConnectThread = null;
         }
         mLMTPDecoder.stopWork();
@@ -243,19 +241,24 @@ public class SPPBluetoothService extends BluetoothBaseService{
                     // connect() blocks until the link is up or fails, which is why this runs on
                     // its own thread.
                     mSocket.connect();
+                    mHandler.sendEmptyMessage(MSG_CONNECT_FINISHED);
                 }else if (mCallback != null) {
                     mCallback.showServiceStatus("蓝牙连接出现异常");
                 }
-                mHandler.sendEmptyMessage(MSG_CONNECT_FINISHED);
 
             } catch (IOException e) {
                 if (mCallback != null) {
                     mCallback.showServiceStatus(getResources().getString(R.string.service_get_socket_fail));
                 }
+                try {
+                    mSocket.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
             }
 
             try {
-                mOutputStream = mSocket.getOutputStream();
+                mOutputStream = mSocket != null ? mSocket.getOutputStream() : null;
 
             } catch (IOException e) {
                 mOutputStream = null;
