@@ -88,8 +88,7 @@ public class AddressActivity extends BaseMvpActivity<IAddressContract.View, IAdd
                 isRefresh = true;
                 // The existing map is reused, so userId, token and pageSize stay the same and only
                 // the page changes. The new page is appended to data in setAddressList.
-                page++;
-                map.put("page", page + "");
+                map.put("page", (page + 1) + "");
                 mPresenter.getAddressList(map);
             }
         });
@@ -194,6 +193,7 @@ public class AddressActivity extends BaseMvpActivity<IAddressContract.View, IAdd
 
     @Override
     public void setAddressList(int total, List<AddressBean> data) {
+        page = Integer.parseInt(map.get("page"));
         // A total of 0 shows the empty view and turns off load-more.
         if (total == 0) {
             mLoadingLayout.showEmpty();
