@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,7 +82,8 @@ public class CollectionActivity extends BaseMvpActivity<ICollectionContract.View
                 isRefresh = true;
                 // Reuses the map from the last loadData, so only the page number changes. For
                 // example, page 2 with pageSize 10 asks for entries 11 to 20.
-                page++;
+                // The page follows the entries already held, so a failed request is asked again.
+                page = data.size() / Integer.parseInt(limit) + 1;
                 map.put("page", page + "");
                 mPresenter.getCollectList(map);
             }
@@ -95,13 +97,13 @@ public class CollectionActivity extends BaseMvpActivity<ICollectionContract.View
     }
 
     /**
-     * Starts over at page 1 with a new list. setCollect appends to this list, so a refresh does
+     * Starts over at page 1. setCollect clears the list when page 1 arrives, so a refresh does
      * not keep the old entries.
      */
     private void loadData() {
         map = new HashMap<>();
         page = 1;
-        data = new ArrayList<>();
+        if (data == null) data = new ArrayList<>();
         map.put("page", page + "");
         map.put("pageSize", limit);
         map.put("userId", UserInfoUtils.getUid(mActivity));
@@ -157,7 +159,12 @@ public class CollectionActivity extends BaseMvpActivity<ICollectionContract.View
             pullToRefresh.setMode(PtrFrameLayout.Mode.REFRESH);
         } else {
             mLoadingLayout.showContent();
-            data.addAll(models);
+            if ("1".equals(map.get("page"))) data.clear();
+            for (ArticleBean model : models) {
+                boolean held = false;
+                for (ArticleBean bean : data) held |= Objects.equals(bean.getCustodyArticleId(), model.getCustodyArticleId());
+                if (!held) data.add(model);
+            }
             collectionAdapter.setData(data);
             // Load-more stays on while fewer entries are held than the total. With total 25, two
             // pages hold 20 < 25, so it stays on. After the third page 25 are held, so only
