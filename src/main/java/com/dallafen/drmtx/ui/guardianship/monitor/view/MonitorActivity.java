@@ -629,7 +629,7 @@ public class MonitorActivity extends BaseMvpActivity<IMonitorContract.View, IMon
                         ToastUtils.setGravity(Gravity.CENTER);
                         ToastUtils.show(String.format("录制即将结束,请勿操作,%d分钟会自行跳转" + "上传" + "页面", maxTime / 60));
                         tvMonitor.setEnabled(false);
-                    } else if (time == maxTime) {
+                    } else if (maxTime > 0 && time == maxTime) {
                         EventBus.getDefault().postSticky(new MsgEvent<>("event_stop_guardianship", "event_stop_guardianship", ""));
                         if (dataThread != null) {
                             //如果监听线程存在，关闭监听线程
@@ -650,6 +650,9 @@ public class MonitorActivity extends BaseMvpActivity<IMonitorContract.View, IMon
                 });
             }
         };
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(timerTask, 0, 1000);
     }
 
@@ -718,19 +721,15 @@ public class MonitorActivity extends BaseMvpActivity<IMonitorContract.View, IMon
 
 
     /**
-     * For a repeating task that is still scheduled, cancel() returns true, so the inner branch
-     * runs only if the task was already cancelled or had never been scheduled.
+     * Cancels the clock task and its Timer thread; the handler stays available for the save step.
      */
     private void cancelTimer() {
         if (timerTask != null) {
-            boolean cancel = timerTask.cancel();
-            if (!cancel) {
-                timerTask.cancel();
-                timer.cancel();
-                timer = null;
-                timerTask = null;
-                handler = null;
-            }
+            timerTask.cancel();
+            timer.cancel();
+            timer = null;
+            timerTask = null;
+            handler.removeMessages(REFRESH);
         }
     }
 
@@ -914,8 +913,12 @@ public class MonitorActivity extends BaseMvpActivity<IMonitorContract.View, IMon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the clock, any unfinished write and the sound together with the screen.
+        // Stops the clock, the sampling, any unfinished write and the sound together with the screen.
         cancelTimer();
+        if (dataThread != null) {
+            dataThread.stopSelf();
+            dataThread = null;
+        }
         if (saveHeartAsy != null) {
             saveHeartAsy.cancel(true);
             saveHeartAsy = null;
