@@ -25,6 +25,10 @@ public class EasyThread {
         return this;
     }
 
+    public ExecutorService getExecutor() {
+        return mExecutor;
+    }
+
     public void execute(Runnable task) {
         Callback callback = mCallback;
         mExecutor.execute(() -> {

@@ -526,9 +526,8 @@ public class MonitorDetailsActivity extends BaseMvpActivity<IMonitorContract.Vie
      */
     private String getFileFromSD(String path) {
         String result = "";
-        try {
-            FileInputStream f = new FileInputStream(path);
-            BufferedReader bis = new BufferedReader(new InputStreamReader(f));
+        try (FileInputStream f = new FileInputStream(path);
+             BufferedReader bis = new BufferedReader(new InputStreamReader(f))) {
             String line;
             while ((line = bis.readLine()) != null) {
                 result += line;
@@ -695,6 +694,9 @@ public class MonitorDetailsActivity extends BaseMvpActivity<IMonitorContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (easyThread != null) {
+            easyThread.getExecutor().shutdown();
+        }
         if (player != null) {
             // pause() also removes playR. Without it, a pending tick could call getCurrentPosition
             // on the released player.
