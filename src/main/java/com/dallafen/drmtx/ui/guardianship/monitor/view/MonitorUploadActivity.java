@@ -306,8 +306,8 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
             case R.id.btn_normal://胎动正常
                 Glide.with(this).load(R.mipmap.jianhuxiangqing_lx1).into(ivNormal);
                 Glide.with(this).load(R.mipmap.jianhuxiangqing_lx2).into(ivAbnormal);
-                // Hiding the detail list does not reset fetalMovementDetails, so its last value is
-                // still sent.
+                // Hiding the detail list does not reset fetalMovementDetails, but it is sent only
+                // while the status is abnormal.
                 movementRecyclerview.setVisibility(View.GONE);
                 fetalMovementStatus = "正常";
                 break;
@@ -455,10 +455,12 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
 
         List<String> dList = new ArrayList<>();
 
-        // The copy is built from preeclampsiaList whatever complicationsStatus says. Removing "其他"
-        // therefore never touches the adapter's list.
-        for (int i = 0; i < preeclampsiaList.size(); i++) {
-            dList.add(preeclampsiaList.get(i));
+        // The copy is built from preeclampsiaList only while complicationsStatus is "有". Removing
+        // "其他" therefore never touches the adapter's list.
+        if (complicationsStatus.equals("有")) {
+            for (int i = 0; i < preeclampsiaList.size(); i++) {
+                dList.add(preeclampsiaList.get(i));
+            }
         }
         // "其他" is swapped for the typed text, which always goes to the end. List.toString gives
         // "[a, b]" and the substring drops the brackets. For example, ["糖尿病", "其他"] with text "x"
@@ -476,7 +478,7 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
         param.complicationsStatus = complicationsStatus;
         param.dataType = dataType;
         param.fetalFile = uploadSuccessBean.getFetalFile();
-        param.fetalMovementDetails = fetalMovementDetails;
+        param.fetalMovementDetails = fetalMovementStatus.equals("异常") ? fetalMovementDetails : "";
         param.fetalMovementStatus = fetalMovementStatus;
         // The same bracket stripping turns ["绿色", "黄色"] into "绿色, 黄色".
         param.highRiskColor = highRiskColor.toString().substring(1, highRiskColor.toString().length() - 1);
