@@ -336,16 +336,17 @@ public class PlugActivity extends BaseMvpActivity<IPlugContract.View, IPlugContr
 
     @Override
     public void updateContacts(Boolean aBoolean) {
+        if(!aBoolean){
+            ToastUtil.error("失败");
+            return;
+        }
         if(validId != 0){
             ReplenishParam replenishParam = new ReplenishParam();
             replenishParam.doctorId = doctor.id;
             replenishParam.id = validId;
             mPresenter.replenish_doc(replenishParam);
         }else{
-            if(aBoolean)
-                mPresenter.patientInfo();
-            else
-                ToastUtil.error("失败");
+            mPresenter.patientInfo();
         }
 
     }
@@ -370,7 +371,7 @@ public class PlugActivity extends BaseMvpActivity<IPlugContract.View, IPlugContr
         View bodyView = picker.getBodyView();
         int dp2px = DisplayUtil.dp2px(MyApp.getmContext(),20);
         bodyView.setPadding(dp2px, 0, dp2px, 0);
-        picker.setTitle("请选择出生日期");
+        picker.setTitle(SELECT_TIME == 1 ? "请选择出生日期" : "请选择末次月经");
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
         wheelLayout.setDateFormatter(new UnitDateFormatter());
