@@ -546,7 +546,9 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
             case 2: //开始监护
                 Log.d("蓝牙","收到开始监护"+Thread.currentThread().getName());
                 startListener();
-                mBluetoothBaseService.setFhrVolume(0);
+                if (!isGGB) {
+                    mBluetoothBaseService.setFhrVolume(0);
+                }
                 break;
             case 3: //停止监护
                 stopListener();
@@ -776,6 +778,7 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
     }
 
     private void startTimerBlueBonded() {
+        stopTimer();
         checkTimer = new Timer();
         checkTask = new TimerTask() {
             @Override
@@ -943,6 +946,7 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (mBluetoothBaseService != null) {
             unbindBluerService();
         }
