@@ -50,6 +50,7 @@ public class PopularFragment extends BaseMvpFragment<IPopularContract.View, IPop
      */
     private List<String> mTitles = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private int mGeneration;
 
     @Override
     protected void managerArguments() {
@@ -113,6 +114,7 @@ public class PopularFragment extends BaseMvpFragment<IPopularContract.View, IPop
     public void getCategorys(List<PopularTypeResponse> list) {
         mFragments = new ArrayList<>();
         mTitles = new ArrayList<>();
+        mGeneration++;
         for (int i = 0; i < list.size(); i++) {
             PopularFragment1 mf = new PopularFragment1(list.get(i).id);
             mFragments.add(mf);
@@ -131,8 +133,15 @@ public class PopularFragment extends BaseMvpFragment<IPopularContract.View, IPop
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
 
+        private final long mBase = (long) mGeneration << 32;
+
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mBase | position;
         }
 
         @Override
