@@ -160,7 +160,7 @@ public class GuardianshipPresenter extends BasePresenter<IGuardianshipContract.V
 
             @Override
             public void onTokenFail() {
-
+                mView.onTokenFail();
             }
 
             @Override
