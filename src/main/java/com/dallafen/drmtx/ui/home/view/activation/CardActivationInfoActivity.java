@@ -273,6 +273,7 @@ public class CardActivationInfoActivity extends BaseMvpActivity<IActivationCardC
         hospitalAreaId = 0;
         if (list.size() == 0) {
             tvHospitalArea.setVisibility(View.GONE);
+            this.list = new ArrayList<>();
         } else {
             tvHospitalArea.setVisibility(View.VISIBLE);
 
