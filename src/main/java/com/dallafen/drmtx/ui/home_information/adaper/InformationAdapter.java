@@ -49,7 +49,7 @@ public class InformationAdapter extends BGARecyclerViewAdapter<MsgBean> {
                 //gmt_create去掉前11个字符剩余就是时分
                 String time = gmtCreate.substring(11, 16);
                 tv_rv_item_information_time.setText(time);
-                if(model.getReturnresult().equals("1") || model.getReturnresult().equals("2")){
+                if("1".equals(model.getReturnresult()) || "2".equals(model.getReturnresult())){
                     v_shu.setVisibility(View.VISIBLE);
                     informationToRecord.setVisibility(View.VISIBLE);
                 }else {
