@@ -604,9 +604,11 @@ tvWarn=v.findViewById(R.id.tv_warn);
         } else {
             DialogNormal dialog = DialogUtil.buildDialogNormal(mContext, "提示", "您还没有打开蓝牙，是否现在\n开启蓝牙设备");
             dialog.setSureListener(view -> {
-                // The adapter cannot be null here, because this branch is reached only after the
-                // check above confirms it exists.
-                mBluetoothAdapter.enable();
+                // The adapter is null on hardware without Bluetooth, so enable is called only when
+                // it exists.
+                if (mBluetoothAdapter != null) {
+                    mBluetoothAdapter.enable();
+                }
                 dialog.dismiss();
             });
             dialog.show();
@@ -877,10 +879,13 @@ tvWarn=v.findViewById(R.id.tv_warn);
                         TipDialog dialogShow = new TipDialog(mActivity, TipInfoUtils.getContent(mContext));
                         dialogShow.show();
                         isHaveShow = true;
-                        // Dismissing this dialog always leads to openBlueTooth, whatever the value
-                        // of isBeforeMonitor.
+                        // Dismissing this dialog continues the same way as in judgeTime.
                         dialogShow.setOnDismissListener(di -> {
-                            openBlueTooth();
+                            if (isBeforeMonitor) {
+                                mPresenter.getCardVolumes(UserInfoUtils.getUid(mActivity), UserInfoUtils.getToken(mActivity));
+                            } else {
+                                openBlueTooth();
+                            }
                         });
                     }
                 }
@@ -1095,7 +1100,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 } else {
                     outer_count.setTextColor(Color.parseColor("#000000"));
                     tvOuterHospitalName.setTextColor(Color.parseColor("#000000"));
-                    if (!TextUtils.isEmpty(MyApp.innerCount) && Integer.valueOf(MyApp.innerCount) == -1) {
+                    if (!TextUtils.isEmpty(MyApp.outerCount) && Integer.valueOf(MyApp.outerCount) == -1) {
                         llOuterHospital.setEnabled(true);
                         outer_count.setText("院外监护");
                         if (monitorType.equals("1")) {
@@ -1115,7 +1120,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 // When in-hospital has no uses left and out-of-hospital has some, out-of-hospital
                 // is preselected.
                 if (!TextUtils.isEmpty(MyApp.innerCount) && Integer.valueOf(MyApp.innerCount) == 0) {
-                    if (Integer.valueOf(MyApp.innerCount) !=-1&&Integer.valueOf(MyApp.outerCount) != 0) {
+                    if (Integer.valueOf(MyApp.innerCount) !=-1&&!TextUtils.isEmpty(MyApp.outerCount)&&Integer.valueOf(MyApp.outerCount) != 0) {
                         ivOuterHospital.setImageResource(R.mipmap.radio_yes);
                         ivInnerHospital.setImageResource(R.mipmap.radio_no);
                         monitorType = "1";
@@ -1125,7 +1130,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 // When out-of-hospital has no uses left and in-hospital has some, in-hospital is
                 // preselected and the confirmation box is hidden.
                 if (!TextUtils.isEmpty(MyApp.outerCount) && Integer.valueOf(MyApp.outerCount) == 0) {
-                    if (Integer.valueOf(MyApp.outerCount) !=-1&&Integer.valueOf(MyApp.innerCount) != 0) {
+                    if (Integer.valueOf(MyApp.outerCount) !=-1&&!TextUtils.isEmpty(MyApp.innerCount)&&Integer.valueOf(MyApp.innerCount) != 0) {
                         ivInnerHospital.setImageResource(R.mipmap.radio_yes);
                         ivOuterHospital.setImageResource(R.mipmap.radio_no);
                         monitorType = "0";
