@@ -148,7 +148,7 @@ public class RecardActiveActivity extends BaseMvpActivity<IRecardActiveContract.
         // These are used for the card count request and are separate from the map.
         token = UserInfoUtils.getToken(mActivity);
         userId = UserInfoUtils.getUid(mActivity);
-        LogUtil.d("initView map = " + map.toString());
+        LogUtil.d("initView map keys = " + map.keySet());
     }
 
     public void onViewClicked(View v) {
@@ -207,7 +207,7 @@ public class RecardActiveActivity extends BaseMvpActivity<IRecardActiveContract.
             dialogNormal.show();
         } else {
             map.put("cardId", cardPwd);
-            LogUtil.d("激活卡券信息:" + map.toString());
+            LogUtil.d("激活卡券信息:" + map.keySet());
             mPresenter.saveRecardInfo(map);
         }
     }
