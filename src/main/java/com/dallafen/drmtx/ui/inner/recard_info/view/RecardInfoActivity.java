@@ -445,11 +445,6 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
         }
 
 
-        // The map already holds every value read from MyApp.recardInfo, so clearing it here does
-        // not change what is sent.
-        MyApp.updateUserInfo = true;
-        MyApp.recardInfo = null;
-
         String mShow = "";
         // An empty or "-1" doctor id asks to confirm not binding. Otherwise selectIndex points
         // into doctorList, which includes the "暂不绑定" entry at index 0.
@@ -473,6 +468,7 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
 
         dialog.setSureListener(v -> {
             dialog.dismiss();
+            MyApp.updateUserInfo = true;
             Intent intent = new Intent(mActivity, RecardActiveActivity.class);
             // The HashMap cast selects the Serializable putExtra overload, so the whole map goes
             // to the next screen as one extra.
@@ -494,16 +490,17 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
         //选择医生弹出框中的数据项
         String doctorName = "";
         String doctorId = "";
+        String responseDoctor = MyApp.recardInfo == null ? null : MyApp.recardInfo.getResponseDoctor();
         if (data != null && data.size() > 0) {
             // The doctor from the record is found by comparing its id with each entry, and the
             // last match sets the name, id and selectIndex.
             for (int i = 0; i < data.size(); i++) {
-                if (TextUtils.isEmpty(MyApp.recardInfo.getResponseDoctor())) {
+                if (TextUtils.isEmpty(responseDoctor)) {
                     //这是没有绑定的情况下
                     doctorId = "";
                     doctorName = "";
                 } else {
-                    if (MyApp.recardInfo.getResponseDoctor().equals(data.get(i).getDoctorId())) {
+                    if (responseDoctor.equals(data.get(i).getDoctorId())) {
                         //已绑定该医生的情况
                         doctorName = data.get(i).getRealName();
                         doctorId = data.get(i).getDoctorId();
@@ -528,11 +525,11 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
         bean.setRealName("暂不绑定");
         doctorList.add(0, bean);
 
-        if (TextUtils.isEmpty(MyApp.recardInfo.getResponseDoctor())) {
+        if (TextUtils.isEmpty(responseDoctor)) {
             dector.setText("请选择责任医生");
             this.doctorId = "";
         } else {
-            if ("-1".equals(MyApp.recardInfo.getResponseDoctor())) {
+            if ("-1".equals(responseDoctor)) {
                 dector.setText("暂不绑定");
                 this.doctorId = "-1";
             } else {
@@ -604,6 +601,8 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
         super.onEvent(event);
         // The request name "colse_recard" must match the sender's text exactly.
         if (event.getRequest().equals("colse_recard")) {
+            // The binding is saved, so the record of the lookup is no longer needed.
+            MyApp.recardInfo = null;
             finish();
         }
         // The sticky event is removed after handling so it is not delivered again to the next
