@@ -233,6 +233,9 @@ public class RecardNoActivity extends BaseMvpActivity<IRecardNoContract.View, IR
 
     private void showHospitalPicker(TextView textView) {
         pickerView = new OptionsPickerBuilder(mActivity, (options1, option2, options3, v) -> {
+            if (options1 < 0 || options1 >= hospitalList.size()) {
+                return;
+            }
             textView.setText(hospitalItems.get(options1));
             hospitalId = hospitalList.get(options1).getHospitalId();
             selectIndex = options1;
