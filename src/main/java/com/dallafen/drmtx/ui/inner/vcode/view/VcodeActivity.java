@@ -140,6 +140,7 @@ public class VcodeActivity extends BaseMvpActivity<IVcodeContract.View, IVcodeCo
     public void sendSuccess() {
         // 1000 * 60 = 60000 ms total with a 1000 ms tick, a 60 second countdown on the resend
         // control.
+        if (timer != null) timer.cancel();
         timer = TimeUtil.countDown(sendMessage, 1000 * 60, 1000);
         timer.start();
         ToastUtil.success(getString(R.string.send_code_success));
@@ -148,8 +149,15 @@ public class VcodeActivity extends BaseMvpActivity<IVcodeContract.View, IVcodeCo
     @Override
     public void sendFail() {
         // A rejected send still starts the same 60 second countdown as a successful one.
+        if (timer != null) timer.cancel();
         timer = TimeUtil.countDown(sendMessage, 1000 * 60, 1000);
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     private void listener() {
