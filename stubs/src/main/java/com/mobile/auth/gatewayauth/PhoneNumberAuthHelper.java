@@ -9,7 +9,7 @@ import android.content.Context;
 
 public class PhoneNumberAuthHelper {
     public static final String UNAVAILABLE = "{\"code\":\"unavailable\",\"msg\":\"one-click sign-in is unavailable\"}";
-    private final TokenResultListener mListener;
+    private TokenResultListener mListener;
 
     private PhoneNumberAuthHelper(TokenResultListener listener) {
         mListener = listener;
@@ -17,6 +17,10 @@ public class PhoneNumberAuthHelper {
 
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         return new PhoneNumberAuthHelper(listener);
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        mListener = listener;
     }
 
     public void getLoginToken(Context context, int timeoutMillis) {

@@ -324,6 +324,9 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (mPhoneNumberAuthHelper != null) {
+            mPhoneNumberAuthHelper.setAuthListener(null);
+        }
     }
 
     @Override
