@@ -59,6 +59,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageResponse, BaseVi
                     Glide.with(MyApp.mContext).load(R.mipmap.fuwuxiaoxi_2).into((ImageView) helper.getView(R.id.iv));
                     helper.setBackgroundRes(R.id.tv_look, R.drawable.bg_ff9e59_r16);
                 }
+            } else {
+                // No tag: clear any status left over from a recycled row.
+                helper.setText(R.id.tv_type, "");
+                view_bg.setBackgroundResource(0);
+                helper.setBackgroundRes(R.id.tv_look, 0);
+                Glide.with(MyApp.mContext).clear((ImageView) helper.getView(R.id.iv));
             }
         } else {
             viewServerMsg.setVisibility(View.GONE);
