@@ -162,11 +162,11 @@ public class MonitorDetailPresenter extends BasePresenter<IMonitorDetailContract
     @Override
     public void getUserVarCanUpload(String vvAmount, String version, String ctype, String orgid, String accmanageid) {
         mModel.getUserVarCanUpload(vvAmount, version, ctype, orgid, accmanageid, new BaseDataObserver<String>() {
-            // A failed request is not passed on to the view; only a server error code reaches it,
+            // A failed request is shown as a network error; a server error code reaches the view
             // through onErrorCode.
             @Override
             public void onFailure(Throwable e) {
-
+                mView.errorDialog(e);
             }
 
             @Override
