@@ -363,13 +363,13 @@ public class MonitorListFragment extends BaseMvpFragment<IMonitorListContract.Vi
     }
 
     /**
-     * Restarts at page 1 with a new query map and a new data list; the adapter gets the new list
-     * only in setMonitorList.
+     * Restarts at page 1 with a new query map; isRefresh makes setMonitorList replace the rows
+     * when page 1 arrives.
      */
     private void loadData() {
         page = 1;
         map = new HashMap<>();
-        data = new ArrayList<>();
+        isRefresh = true;
         map.put("statu", mType);
         map.put("Uid", UserInfoUtils.getUid(mContext));
         map.put("pageNum", page + "");
