@@ -63,10 +63,11 @@ public class MonitorPresenter extends BasePresenter<IMonitorContract.View, IMoni
                         mView.dismissDialogLoading();
                     }
 
-                    // Failures raise no dialog and no view callback here. Only server error codes
-                    // reach the view, through onErrorCode.
+                    // Failures go to the view's error dialog. Server error codes reach the view
+                    // through onErrorCode.
                     @Override
                     public void onFailure(Throwable e) {
+                        mView.errorDialog(e);
                     }
 
                     @Override
