@@ -327,6 +327,8 @@ public class MonitorActivity extends BaseMvpActivity
         mBtDevice = getIntent().getParcelableExtra("android.bluetooth.device.extra.DEVICE");
         monitorType = getIntent().getStringExtra("monitorType");//0:宫内新模式, 1:宫外新模式
         isBle = getIntent().getBooleanExtra("isBle", false);
+        movement = 0;
+        endTime = null;
         timer = new Timer();
         timerContact = new Timer();
         mLoadingLayout.setLoading(R.layout.monitor_state_loading);
@@ -504,6 +506,7 @@ public class MonitorActivity extends BaseMvpActivity
         // on a background thread, and adding to the LinkedList during that iteration would throw
         // ConcurrentModificationException.
         dialog.setSureListener(v -> {
+            dialog.dismiss();
             if (dataThread != null) {
                 dataThread.stopSelf();
                 dataThread = null;
@@ -728,6 +731,7 @@ public class MonitorActivity extends BaseMvpActivity
         dialog2.setCancel("重新录制");
         dialog2.setCancelable(false);
         dialog2.setSureListener(v -> {
+            dialog2.dismiss();
             mHeartView.postDelayed(() -> {
                 initPermission();
                 ToastUtils.setGravity(Gravity.CENTER);
@@ -853,6 +857,12 @@ public class MonitorActivity extends BaseMvpActivity
             unbindBluerService();
         }
         cancelTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timerContact != null) {
+            timerContact.cancel();
+        }
     }
 
     /**
@@ -1016,7 +1026,7 @@ public class MonitorActivity extends BaseMvpActivity
             HeartFileBean.KeyBean keyBean = new HeartFileBean.KeyBean();
             heartFileBean.setKey(keyBean);
             List<Integer> datas = new ArrayList<>();
-            // The body is retried until the file holds content. JSON is written only after the
+            // The body runs until the file holds content or a write fails. JSON is written only after the
             // last sample has been added, so one full pass over heartData produces the whole file
             // in a single write.
             while (file.length() == 0) {
@@ -1050,10 +1060,17 @@ public class MonitorActivity extends BaseMvpActivity
                         int pre = (int) ((float) i / (float) total * 100);
                         publishProgress(pre);
                     }
+                    if (total == 0) {
+                        heartFileBean.setData(datas);
+                        fileWriter.write(new Gson().toJson(heartFileBean));
+                        fileWriter.flush();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    break;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 } finally {
                     try {
                         if (fileWriter != null) {
