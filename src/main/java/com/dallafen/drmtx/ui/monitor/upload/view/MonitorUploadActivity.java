@@ -247,6 +247,8 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
         etRemark.addTextChangedListener(new TextWatcher() {
             private String beforeS;
             private String afterS;
+            private int changeStart;
+            private int changeCount;
             Pattern pattern = Pattern.compile("^[\\u4E00-\\u9FA5A-Za-z0-9_。，？;；,.!=+/:]+$");
 
             @Override
@@ -256,7 +258,8 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+                changeStart = i;
+                changeCount = i2;
             }
 
             @Override
@@ -267,11 +270,11 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
                 // the character check runs.
                 if (afterS.contains("点击[http://")) {
                     ToastUtil.warn("请不要输入表情图");
-                    // Trims the text back to its length before this edit, dropping whatever lies
-                    // past that point. For example, "ab" followed by a typed "#" becomes "ab#",
+                    // Removes the characters inserted by this edit, wherever they were placed.
+                    // For example, "ab" followed by a typed "#" becomes "ab#",
                     // and delete(2, 3) restores "ab". The delete fires this watcher again, and the
                     // shortened text is then checked the same way.
-                    editable.delete(beforeS.length(), afterS.length());
+                    editable.delete(changeStart, changeStart + changeCount);
                     return;
                 }
                 if (!pattern.matcher(afterS).matches()) {
@@ -280,7 +283,7 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
                     // So clearing the remark still shows the warning, and this guard skips the
                     // delete because there is nothing to remove.
                     if (!TextUtils.isEmpty(afterS))
-                        editable.delete(beforeS.length(), afterS.length());
+                        editable.delete(changeStart, changeStart + changeCount);
                 }
             }
         });
@@ -496,18 +499,18 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
             tipDialog.show();
         } else if (type == 2) {
             if (TextUtils.isEmpty(MyApp.delayedtime)) {
-                submitBtn();
+                tipDialog.show();
             } else {
                 long intervalTime = TimeUtil.getInterval(MyApp.delayedtime);
                 if (intervalTime > 0) {
                     if (!isInHospital()){
                         if (mCrisisValueAdapter.getCheckedPosition() >= 0) {
-                            showUploadDialog();
+                            judgeBefore();
                         } else {
                             ToastUtil.normal("请选择高危妊娠五色值");
                         }
                     }else {
-                        showUploadDialog();
+                        judgeBefore();
                     }
                 } else {
                     tipDialog.show();
