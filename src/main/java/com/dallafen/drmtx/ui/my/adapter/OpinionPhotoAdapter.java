@@ -18,6 +18,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OpinionPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
@@ -51,7 +52,7 @@ public class OpinionPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHo
             @Override
             public void onClick(View view) {
                 List<LocalMedia> data = getData();
-                List<LocalMedia> alList = removeNull(data);
+                List<LocalMedia> alList = removeNull(new ArrayList<>(data));
                 if (item.getRealPath() == null){
                     if (XXPermissions.isGranted(ActivityStackManager.getInstance().top(),CALENDAR)){
                         //打开相册
@@ -96,7 +97,7 @@ public class OpinionPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHo
                             .themeStyle(R.style.picture_WeChat_style)
                             .isNotPreviewDownload(false)
                             .imageEngine(GlideEngine.createGlideEngine())
-                            .openExternalPreview(helper.getLayoutPosition(), alList);
+                            .openExternalPreview(alList.indexOf(item), alList);
                 }
             }
         });
