@@ -33,6 +33,7 @@ public class OpinionPhotoOnlyLookAdapter extends BaseQuickAdapter<LocalMedia, Ba
         Glide.with(mContext).asBitmap()
                 .load(item.getRealPath())
                 .apply(options)
+                .apply(requestOptions)
                 .into(((ImageView) helper.getView(R.id.image)));
         helper.getView(R.id.view).setOnClickListener(new View.OnClickListener() {
             @Override
