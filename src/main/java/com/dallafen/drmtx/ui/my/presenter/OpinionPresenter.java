@@ -141,8 +141,7 @@ public class OpinionPresenter extends BasePresenter<IOpinionContract.View, IOpin
     }
 
     /**
-     * Loads one entry by id. The error-code and failure handlers below are empty, so neither
-     * reaches the view.
+     * Loads one entry by id. Error codes are toasted and failures are passed to the view.
      */
     @Override
     public void getOpinionDetails(int id) {
@@ -169,12 +168,12 @@ public class OpinionPresenter extends BasePresenter<IOpinionContract.View, IOpin
 
             @Override
             public void onErrorCode(int errorCode, String msg) {
-
+                ToastUtil.error(msg);
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                mView.errorDialog(e);
             }
         });
     }
