@@ -177,6 +177,10 @@ public class PersonalInfoActivity extends BaseMvpActivity<IPersonalInfoContract.
     public void onRightClick(View v) {
         // Contact name, mobile and relation are checked first, then name and the date rows. "请选择"
         // is the placeholder text that marks a date row as unset.
+        if (editText == null || editText1 == null || editText2 == null) {
+            ToastUtil.error("请完善信息");
+            return;
+        }
         contacts = editText.getText().toString();
         contactsMobile = editText1.getText().toString();
         String name = editText2.getText().toString();
