@@ -152,7 +152,7 @@ public class SignTestActivity extends BaseMvpActivity<IUseRecordContract.View, I
         sb.append("</body></html>");
         Log.d("签署协议",sb.toString());
         // 使用webView加载HTML片段
-        webView.loadData(sb.toString(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
     }
 
 
@@ -194,10 +194,12 @@ public class SignTestActivity extends BaseMvpActivity<IUseRecordContract.View, I
             fos.flush();
             fos.close();
             // 保存成功
-            MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
-            // The insert above and this scan request both go to the media store, so the saved
-            // picture can show up in the gallery.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+            String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
+            // The scan request is used only when the insert above fails, so the saved
+            // picture shows up in the gallery once.
+            if (inserted == null) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
+            }
             Toast.makeText(this, "图片保存成功：" + path, Toast.LENGTH_SHORT).show();
             Log.e("图片保存成功", path);
         } catch (Exception e) {
