@@ -157,7 +157,7 @@ public class AccountJobsTest extends AppTest {
         click(cache);
         click(dialogText("确定"));
         assertFalse(cached.exists());
-        assertEquals("0B", text(((ViewGroup) cache).getChildAt(1)));
+        assertEquals("当前缓存:0B", text(((ViewGroup) cache).getChildAt(1)));
 
         settings.findViewById(R.id.btnPrivacyAgreement).performClick();
         Activity policy = follow(settings);

@@ -195,12 +195,12 @@ public class SetActivity extends BaseMvpActivity<ISetContract.View, ISetContract
                     sendEmptyMessageDelayed(0,500);
                     dismissDialogLoading();
                     ToastUtil.bottom();
-                    btnCache.setCenterString(FileUtil.getFormatSize(FileUtil.getCacheSize(SetActivity.this)));
+                    btnCache.setCenterString("当前缓存:" + FileUtil.getFormatSize(FileUtil.getCacheSize(SetActivity.this)));
                     break;
                 case CLEAN_FAIL:
                     dismissDialogLoading();
                     ToastUtil.error("清除失败");
-                    btnCache.setCenterString(FileUtil.getFormatSize(FileUtil.getCacheSize(SetActivity.this)));
+                    btnCache.setCenterString("当前缓存:" + FileUtil.getFormatSize(FileUtil.getCacheSize(SetActivity.this)));
                     break;
                 default:
                     break;
