@@ -150,6 +150,10 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListBean> {
                         mTvLeft.setText("删除");
                         mTvLeft.setTextColor(mContext.getResources().getColor(R.color.black33));
                         mTvLeft.setBackgroundResource(R.drawable.button_stroke_black_white);
+                    } else {
+                        mTvRentState.setText("");
+                        mTvLeft.setVisibility(View.GONE);
+                        mTvRight.setVisibility(View.GONE);
                     }
                 }else {
                     // Non-rental completed order: the buttons depend on the single-product check
@@ -178,6 +182,12 @@ public class OrderListAdapter extends BGARecyclerViewAdapter<OrderListBean> {
                     }
                 }
 
+                break;
+            default:
+                helper.setText(R.id.tv_order_state, "");
+                mTvRentState.setVisibility(View.GONE);
+                mTvLeft.setVisibility(View.GONE);
+                mTvRight.setVisibility(View.GONE);
                 break;
 
         }
