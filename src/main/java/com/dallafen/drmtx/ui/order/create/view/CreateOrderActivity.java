@@ -280,8 +280,13 @@ public class CreateOrderActivity extends BaseMvpActivity<ICreateOrderContract.Vi
                 // Each non-zero line item becomes one map, and the list is sent as a single JSON
                 // array.
                 List<Map> list = new ArrayList<>();
-                // Relies on setProductList having set mDeviceBean. When the device is the main
-                // item, deviceCount is already non-zero from the intent.
+                // Relies on setProductList having set the bean of each line with a count. The main
+                // item's count is already non-zero from the intent.
+                if ((deviceCount != 0 && mDeviceBean == null) || (consumeCount != 0 && mConsumeBean == null)
+                        || (card7Count + card15Count + card30Count != 0 && mCardBean == null)) {
+                    ToastUtil.warn("商品信息加载中，请稍后");
+                    return;
+                }
                 if (deviceCount != 0) {
                     Map<String, Object> map1 = new HashMap<>();
                     map1.put("productId", mDeviceBean.getProductId());
