@@ -242,7 +242,7 @@ public class OrderItemFragment extends BaseMvpFragment<IOrderItemContract.View, 
                                     // Only an order whose single good has product id 1 goes
                                     // through the agreement check before payment. Every other
                                     // non-rental order goes straight to checkPay.
-                                    if (list.size() == 1 && list.get(0).getProductId() == 1) {
+                                    if (list != null && list.size() == 1 && list.get(0).getProductId() == 1) {
                                         payType = 1;
                                         mPresenter.checkAgreement(UserInfoUtils.getToken(mActivity), UserInfoUtils.getUid(mActivity), orderId);
                                     } else {
@@ -351,6 +351,9 @@ public class OrderItemFragment extends BaseMvpFragment<IOrderItemContract.View, 
             mLoadingLayout.showEmpty();
         } else {
             mLoadingLayout.showContent();
+            if (page == 1) {
+                data.clear();
+            }
             data.addAll(mList);
             orderAdapter.setData(data);
             // Load-more stays on while fewer rows are loaded than the server total. For example,
