@@ -104,7 +104,7 @@ public class OrderListActivity extends BaseMvpActivity<IOrderListContract.View, 
             int screenHeight = DisplayUtil.getScreenHeight(mActivity);
             int i = screenHeight / 3;
             dialog.getWindow().getAttributes().height = i;
-            dialog.getWindow().getAttributes().height = i;
+            dialog.getWindow().setLayout(dialog.getWindow().getAttributes().width, i);
         }
     }
 
