@@ -95,8 +95,9 @@ public class RefundPresenter extends BasePresenter<IRefundContract.View, IRefund
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the loader is hidden; the view receives no error callback.
+                // On failure the loader is hidden and the view is shown the error.
                 mView.dismissDialogLoading();
+                mView.errorDialog(e);
             }
 
             @Override
