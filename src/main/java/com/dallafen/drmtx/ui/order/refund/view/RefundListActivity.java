@@ -117,6 +117,9 @@ public class RefundListActivity extends BaseMvpActivity<IRefundListContract.View
         mAdapter.setOnItemChildClickListener((parent, itemView, position) -> {
             // The status is read once per click. A status code with no case below does nothing for
             // that button.
+            if (data.size() <= position) {
+                return;
+            }
             int orderStatus = data.get(position).getOrderStatus();
             switch (itemView.getId()) {
                 case R.id.tv_left:
