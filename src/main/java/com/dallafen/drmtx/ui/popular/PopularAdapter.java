@@ -42,6 +42,7 @@ public class PopularAdapter extends BaseQuickAdapter<TextResponse, BaseViewHolde
                 .asBitmap()
                 .load(item.cover)
                 .apply(requestOptions)
+                .apply(options)
                 .into((ImageView) helper.getView(R.id.image));
 
         // The play overlay shows for every type except "Text". scienceType must not be null, or
