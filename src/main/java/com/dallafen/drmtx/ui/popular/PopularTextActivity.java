@@ -158,10 +158,9 @@ public class PopularTextActivity extends BaseMvpActivity<IQuestionContract.View,
             case R.id.btn_collect:
                 CollectParam collectParam = new CollectParam();
                 collectParam.sciencePopularId = this.id;
-                // The flag flips before the request. collect() redraws the icon from it only when
+                // The wanted state is sent. collect() flips the flag and redraws the icon only when
                 // the reply reports success.
-                isCollect = !isCollect;
-                collectParam.isCollect = isCollect;
+                collectParam.isCollect = !isCollect;
                 this.mPresenter.collect(collectParam);
                 break;
             case R.id.btn_share:
@@ -253,6 +252,7 @@ public class PopularTextActivity extends BaseMvpActivity<IQuestionContract.View,
     @Override
     public void collect(Boolean success) {
         if(success){
+            isCollect = !isCollect;
             Glide.with(this)
                     .load(isCollect ? R.mipmap.kepuzhishi_shoucang1 : R.mipmap.kepuzhishi_shoucang2).into(btnCollect);
         }
