@@ -121,9 +121,10 @@ public class PopularVideoActivity extends BaseMvpActivity<IQuestionContract.View
 
     @Override
     public void collect(Boolean flag) {
-        // The icon follows isCollect, which onClick has already flipped before the request. Flag
+        // isCollect flips, and the icon follows it, only when the request succeeded. Flag
         // is unboxed, so a null would throw before the sticky refresh event is posted.
         if (flag) {
+            isCollect = !isCollect;
             Glide.with(this).load(isCollect ? R.mipmap.kepuzhishi_shoucang1 : R.mipmap.kepuzhishi_shoucang3).into(btnCollect);
         }
         // 发送事件，通知刷新收藏
@@ -305,8 +306,8 @@ public class PopularVideoActivity extends BaseMvpActivity<IQuestionContract.View
     }
 
     /**
-     * Back finishes the page. Collect flips isCollect locally before the request, so a second tap
-     * before the reply sends the opposite value.
+     * Back finishes the page. Collect sends the opposite of isCollect; the flag flips when the
+     * reply reports success.
      */
     @OnClick({R.id.btn_collect, R.id.btn_share, R.id.btn_back})
     public void onClick(View view) {
@@ -315,8 +316,7 @@ public class PopularVideoActivity extends BaseMvpActivity<IQuestionContract.View
             if (vId == R.id.btn_collect) {
                 CollectParam param = new CollectParam();
                 param.sciencePopularId = id;
-                isCollect = !isCollect;
-                param.isCollect = isCollect;
+                param.isCollect = !isCollect;
                 mPresenter.collect(param);
             } else if (vId == R.id.btn_share) {
                 showSimpleBottomSheetGrid();
