@@ -216,7 +216,7 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
                 // product is ordered directly.
                 if (products != null && products.size() > 1) {
                     showType();
-                } else {
+                } else if (products != null && !products.isEmpty() && mProduct != null) {
                     // Server card type 1, 2 or 3 maps to cardType 0, 1 or 2, which is type minus
                     // one. Any other type leaves selectType unchanged.
                     if (products.get(0).getType() == 1) {
@@ -379,7 +379,7 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
                         measureCount = itemCount;
                     }
                     for (int i = 0; i < measureCount; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
                         measureChild(view, widthSpec, heightSpec);
                         int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                         int measuredHeight = view.getMeasuredHeight();
@@ -613,6 +613,7 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
                 // Starts from an empty list, so a missing doctor list does not keep doctors from
                 // an earlier card.
                 doctorListBeans = new ArrayList<>();
+                doctorAdapter.setData(doctorListBeans);
                 llDoctor.setVisibility(View.VISIBLE);
                 // The literal string "null" counts as no area, just like an empty one.
                 if (!"null".equals(bean.getAreacode()) && !TextUtils.isEmpty(bean.getAreacode())) {
