@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -239,6 +240,15 @@ public class ConsumeActivity extends BaseMvpActivity<IConsumeContract.View, ICon
         banner.setPages(() -> {
             return new NetImageHolderView();
         }, Arrays.asList(swiperList)).startTurning(2000);
+        // Position is zero-based and is shown one-based next to the total, so the first page
+        // reads "1".
+        tvCurrentPosition.setText("1");
+        banner.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvCurrentPosition.setText(String.valueOf(position + 1));
+            }
+        });
     }
 
     /**
@@ -270,9 +280,6 @@ public class ConsumeActivity extends BaseMvpActivity<IConsumeContract.View, ICon
         @Override
         public void UpdateUI(Context context, int position, String data) {
             GlideManager.loadImage16_9(mActivity, data, imageView);
-            // Position is zero-based and is shown one-based next to the total, so the first page
-            // reads "1".
-            tvCurrentPosition.setText(String.valueOf(position + 1));
         }
 
     }
