@@ -65,7 +65,7 @@ public class DevicePresenter extends BasePresenter<IDeviceContract.View, IDevice
 
             @Override
             public void onFailure(Throwable e) {
-
+                mView.errorUI();
             }
 
             @Override

@@ -180,8 +180,13 @@ public class DeviceActivity extends BaseMvpActivity<IDeviceContract.View, IDevic
         int dp = DisplayUtil.dp2px(mActivity, 60);
         params.height = (screenWidth - dp) * 2 / 3;
         rlBanner.setLayoutParams(params);
-        // Retry re-requests only the product list; agreement texts are not fetched again.
-        mLoadingLayout.setRetryListener(v -> mPresenter.getProductList());
+        // Retry re-requests the product list and both agreement texts, so an agreement that failed
+        // to load is fetched again.
+        mLoadingLayout.setRetryListener(v -> {
+            mPresenter.getProductList();
+            mPresenter.getAgreement("2");
+            mPresenter.getAgreement("3");
+        });
     }
 
     @Override
