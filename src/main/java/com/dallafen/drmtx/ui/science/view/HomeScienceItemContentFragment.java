@@ -35,8 +35,8 @@ public class HomeScienceItemContentFragment extends BaseMvpFragment<IHomeScience
     PtrClassicFrameLayout pullToRefresh;
     private ScienceContentAdapter contentAdapter;
     /**
-     * Pages start at 1. loadData resets page to 1, and each load-more increments it before the
-     * request, so the second page requests "2".
+     * Pages start at 1. loadData resets page to 1, and each load-more sets it to the page after
+     * those already loaded before the request, so the second page requests "2".
      */
     private int page;
     private String limit = "10";
@@ -85,7 +85,7 @@ public class HomeScienceItemContentFragment extends BaseMvpFragment<IHomeScience
                 // With isRefresh false, getScienceListSuc appends the new page instead of clearing
                 // the list.
                 isRefresh = false;
-                page++;
+                page = listBeans.size() / Integer.parseInt(limit) + 1;
                 mPresenter.getScienceList(classId, page + "", limit, "");
             }
 
