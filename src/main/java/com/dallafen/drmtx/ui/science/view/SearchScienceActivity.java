@@ -122,7 +122,8 @@ public class SearchScienceActivity extends BaseMvpActivity<ISearchScienceContrac
         EditTextManager.setInputRule(etSearch);
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || actionId == KeyEvent.KEYCODE_ENTER) {
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 String key = etSearch.getText().toString();
                 // An empty keyword shows a warning and sends nothing. keys keeps its previous
                 // value.
