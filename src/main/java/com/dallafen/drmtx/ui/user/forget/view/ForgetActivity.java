@@ -114,6 +114,9 @@ public class ForgetActivity extends BaseMvpActivity<IForgetContract.View, IForge
 
     @Override
     public void sendSuccess() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = TimeUtil.countDown(tvGetCode, 60000, 1000);
         timer.start();
         ToastUtil.success(getString(R.string.send_code_success));
@@ -127,5 +130,14 @@ public class ForgetActivity extends BaseMvpActivity<IForgetContract.View, IForge
             ToastUtil.success("设置密码成功");
         }
         mSwipeBackHelper.backward();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
