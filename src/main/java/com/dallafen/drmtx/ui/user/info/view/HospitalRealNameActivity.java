@@ -391,9 +391,9 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
             map.put("relateName", relationName);
             map.put("relatePhone", relationMobile);
             map.put("relatetion", relationDoc);
-            // Sends hospitalId, the int from the loaded user info, which stays 0 if that never
-            // arrived. hospital_id is not put in the map.
-            map.put("hospitalId", hospitalId + "");
+            // Sends hospital_id, which follows the loaded user info or falls back to the internet
+            // hospital default "1".
+            map.put("hospitalId", hospital_id);
             map.put("token", UserInfoUtils.getToken(mActivity));
             // Without agreement the map is built but not sent. Agreeing on AgreementActivity calls
             // submit again through request code 101.
@@ -455,7 +455,7 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
         // change the dialog and not the page layout.
         showCardDialog();
         LeaseUserBean leaseUserBean = this.leaseUserBean;
-        if (leaseUserBean != null) {//有所在医院
+        if (leaseUserBean != null && leaseUserBean.getHospitalId() > 0) {//有所在医院
             tvHosName.setText(leaseUserBean.getHospitalName());
             llDoctor.setVisibility(View.VISIBLE);
             hospital_id = leaseUserBean.getHospitalId() + "";
@@ -519,6 +519,10 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
                 etAddress.setText(data.getAddress());
             }
             hospitalId = data.getHospitalId();
+            // A user without a hospital (id 0) keeps the internet hospital default "1".
+            if (hospitalId > 0) {
+                hospital_id = hospitalId + "";
+            }
             if (!TextUtils.isEmpty(data.getExpectedChildbirthDate())) {
                 // Keeps the first ten characters and throws if the string is shorter.
                 expectedChildbirthDate = data.getExpectedChildbirthDate().substring(0, 10);
