@@ -311,9 +311,9 @@ public class PersonalInfoActivity extends BaseMvpActivity<IPersonalInfoContract.
 
                 @Override
                 public void onError(Throwable e) {
-                    // A failed compression is only logged. Nothing is uploaded and the user sees
-                    // no message.
+                    // A failed compression is logged and shown to the user. Nothing is uploaded.
                     Log.e("error", e.toString());
+                    ToastUtil.warn("图片处理失败，请重新选择");
                 }
             }).launch();
         }
