@@ -566,6 +566,7 @@ public class RealNameActivity extends BaseMvpActivity<IRealNameContract.View, IR
                         ivCheckDoctor.setImageResource(R.mipmap.icon_no_check);
                     }
                 } else {
+                    doctorList.setVisibility(View.GONE);
                     ivCheckDoctor.setImageResource(R.mipmap.icon_no_check);
                 }
 
