@@ -428,7 +428,7 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
             DialogNormal dialogNormal = DialogUtil.buildDialogNormal(mActivity, "提示", message);
             dialogNormal.setSureListener((v) -> {
                 dialogNormal.dismiss();
-                LogUtil.e("map=" + map.toString());
+                LogUtil.e("map keys=" + map.keySet());
                 mPresenter.enableBoxInfo(map);
             });
             dialogNormal.show();
