@@ -208,9 +208,21 @@ public class LoginActivity extends BaseMvpActivity<ILoginContract.View, ILoginCo
     @Override
     public void sendSuccess() {
         //倒计时60秒，在60秒之内不允许再次获取验证码
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = TimeUtil.countDown(tvGetCode, 1000 * 60, 1000);
         timer.start();
         ToastUtil.success(getString(R.string.send_code_success));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
