@@ -248,4 +248,13 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.View, IR
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
 }
