@@ -72,7 +72,7 @@ public class NotifierUtils {
             }
             // Every message uses request code 100 and the same target. FLAG_ONE_SHOT lets the
             // pending intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             // The fixed id 1 makes each new message replace the previous notification instead of
@@ -97,7 +97,7 @@ public class NotifierUtils {
             } else {
                 intent.putExtra("selectMsg", 1);
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 100, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             notificationManager.notify(1, notification);
