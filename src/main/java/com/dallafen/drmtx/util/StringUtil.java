@@ -45,9 +45,9 @@ public class StringUtil {
      * @return
      */
     public static boolean isInteger(String str) {
-        // Because of `*`, an empty string and a lone sign also match. For example, "" and "-"
-        // return true.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // Because of `+`, at least one digit is required after the optional sign. For example, ""
+        // and "-" return false.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 }
