@@ -162,6 +162,7 @@ public class TimeUtil {
             date = oldFromat.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return currentTime;
         }
         return timeFormat(date, type);
     }
@@ -179,6 +180,7 @@ public class TimeUtil {
             date = oldFromat.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return currentTime;
         }
         return timeFormat(date, TimeUtil.DF_YYYY_MM_DD_TEXT);
     }
@@ -198,6 +200,7 @@ public class TimeUtil {
             date = oldFromat.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return currentTime;
         }
         return timeFormat(date, oldType);
     }
@@ -425,7 +428,7 @@ public class TimeUtil {
         ms = z % 60;
         // Used as a cap for an hour or more. For example, 125 gives "02:05" and 3600 gives
         // "60:00".
-        if(h%24>0){//超过60分钟不显示
+        if(h>0){//超过60分钟不显示
             return "60:00";
         }
         String mins = String.format("%02d", ms);
