@@ -397,13 +397,12 @@ public class HeartRatePlayView extends View {
                     int dx = last - x;
                     last = x;
                     scrollX = scrollX + dx;
-                    // Scrolling is kept within 0..lineWidth. A result of exactly 0 does not call
-                    // setPosition.
+                    // Scrolling is kept within 0..lineWidth.
                     if (scrollX < 0)
                         scrollX = 0;
                     else if (scrollX > lineWidth)
                         scrollX = lineWidth;
-                    if (scrollX > 0)
+                    if (scrollX >= 0)
                         setPosition(scrollX);
                 }
                 break;
