@@ -107,7 +107,7 @@ public class HeartRateView extends View {
     /**
      * 添加数据
      */
-    public void addBeat(HeartRateBean sec) {
+    public synchronized void addBeat(HeartRateBean sec) {
 
         try {
             if (data.size() != 0) {
@@ -165,7 +165,7 @@ public class HeartRateView extends View {
     private Bitmap bmp;
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
 
         super.onDraw(canvas);
         // Labels and grid are drawn once into a cached bitmap using the sizes from the first
@@ -321,7 +321,7 @@ public class HeartRateView extends View {
         return tocStartY + ((tocStopY - tocStartY) / (tocMax - tocMin)) * (tocMax - value);
     }
 
-    public void resetData() {
+    public synchronized void resetData() {
         data.clear();
         invalidate();
         // Resetting the counter returns the time labels to 0' and the trace to the left edge.
