@@ -95,7 +95,7 @@ public class PhotoPublishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         plus.setVisibility(isPhoto ? View.GONE : View.VISIBLE);
         delete.setVisibility(isPhoto ? View.VISIBLE : View.GONE);
         if (isPhoto) Glide.with(image).load(data.get(position)).centerCrop().into(image);
-        else image.setImageDrawable(null);
+        else { Glide.with(image).clear(image); image.setImageDrawable(null); }
         cell.setOnClickListener(v -> {
             if (itemListener != null) itemListener.onRVItemClick(recyclerView, v, holder.getAdapterPosition());
         });
