@@ -47,9 +47,11 @@ public class ToastUtil {
         if (sContext == null || msg == null || msg.isEmpty()) {
             return;
         }
+        int gravity = sGravity;
+        sGravity = Gravity.CENTER;
         new Handler(Looper.getMainLooper()).post(() -> {
             Toast toast = Toast.makeText(sContext, msg, Toast.LENGTH_SHORT);
-            toast.setGravity(sGravity, 0, 0);
+            toast.setGravity(gravity, 0, 0);
             toast.show();
         });
     }
