@@ -28,9 +28,9 @@ public class FhrByteDataBuffer {
             inIndex = 0 ;
         }
 
-        // count stops growing once it passes BUFFER_LENGTH. After that, each write moves outIndex
+        // count stops growing once it reaches BUFFER_LENGTH. After that, each write moves outIndex
         // forward, so the oldest unread byte is overwritten and the write is never refused.
-        if (count <= BUFFER_LENGTH){
+        if (count < BUFFER_LENGTH){
             count ++ ;
         }else {
             outIndex ++ ;
@@ -51,7 +51,7 @@ public class FhrByteDataBuffer {
                 inIndex = 0 ;
             }
 
-            if (count <= BUFFER_LENGTH){
+            if (count < BUFFER_LENGTH){
                 count ++ ;
             }else {
                 outIndex ++ ;
