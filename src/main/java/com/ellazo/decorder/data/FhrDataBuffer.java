@@ -21,7 +21,8 @@ public class FhrDataBuffer {
             inIndex = inIndex % BUFFER_LEN ;
         }
 
-        if (count >= BUFFER_LEN){
+        if (count > BUFFER_LEN){
+            count = BUFFER_LEN ;
             outIndex ++ ;
             outIndex = outIndex % BUFFER_LEN ;
         }
