@@ -293,9 +293,6 @@ public class GGBLMTPDecoder{
      * 完成录音
      * */
     public void finishRecordWave() {
-        if (!isWorking) {
-            return;
-        }
         if (!isRecording) {
             return;
         }
