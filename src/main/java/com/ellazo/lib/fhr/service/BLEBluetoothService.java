@@ -295,7 +295,8 @@ public class BLEBluetoothService extends BluetoothBaseService {
             mReadThread = null;
         }
         if (mBtDevice == null) {
-            mBtDevice = mAdapter.getRemoteDevice(String.valueOf(mBtDevice));
+            Log.e("BLEBluetoothService", "start: no device set");
+            return;
         }
         // A non-zero dcType forces LE transport. A zero dcType uses the default transport.
         if (dcType != 0) {
@@ -378,9 +379,13 @@ public class BLEBluetoothService extends BluetoothBaseService {
             byte[] readBuff = dcType == 0 ? new byte[214] :
                     new byte[107];
             int iLength = 0;
+            PipedInputStream in = pi;
             while (isReading) {
                 try {
-                    iLength = pi.read(readBuff);//read buff
+                    iLength = in.read(readBuff);//read buff
+                    if (iLength < 0) {
+                        break;
+                    }
                     // Reads the field into a local so the null check and the call see the same
                     // decoder.
                     GGBLMTPDecoder decoder = mLMTPDecoder;//write data
@@ -405,16 +410,23 @@ public class BLEBluetoothService extends BluetoothBaseService {
                     isReading = false;
                 }
             }
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         /**
-         * This only closes the gatt. It does not interrupt run(), which may stay blocked in
-         * read().
+         * This closes the gatt and the pipe's write end, so a read() blocked in run() returns.
          */
         public void cancel() {
             try {
                 if (mBluetoothGatt != null) {
                     mBluetoothGatt.close();
+                }
+                if (po != null) {
+                    po.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
