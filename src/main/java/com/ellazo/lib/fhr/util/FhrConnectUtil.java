@@ -44,6 +44,7 @@ public class FhrConnectUtil {
     private BluetoothDevice mBtDevice = null;
     private BluetoothBaseService mBluetoothBaseService = null;
     private boolean serviceBindFlag = false;
+    private boolean serviceBound = false;
     /**
      * Static, so it is shared by all instances. It is set only by a successful initSdk and is the
      * prefix a device name must start with to be bound.
@@ -107,14 +108,17 @@ public class FhrConnectUtil {
         }
         Intent intent = new Intent(mActivity, SPPBluetoothService.class);
         mActivity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     public void setFM() {
-        mBluetoothBaseService.setFM();
+        if (mBluetoothBaseService != null)
+            mBluetoothBaseService.setFM();
     }
 
     public void setTocoReset(int tocoReset) {
-        mBluetoothBaseService.setTocoReset(tocoReset);
+        if (mBluetoothBaseService != null)
+            mBluetoothBaseService.setTocoReset(tocoReset);
     }
 
     public void stopConnect() {
@@ -124,7 +128,10 @@ public class FhrConnectUtil {
         }
         // Recording is finished and the service cancelled before unbinding. Clearing the flag
         // makes callbacks that arrive later be dropped.
-        mActivity.unbindService(mConnection);
+        if (serviceBound) {
+            mActivity.unbindService(mConnection);
+            serviceBound = false;
+        }
         serviceBindFlag = false;
     }
 
