@@ -304,10 +304,8 @@ public class MonitorDetailActivity extends BaseMvpActivity<IMonitorDetailContrac
         // Lines are joined without newlines. Any read error returns whatever was read so far, or
         // "" if nothing was read.
         String result = "";
-        FileInputStream f;
-        try {
-            f = new FileInputStream(path);
-            BufferedReader bis = new BufferedReader(new InputStreamReader(f));
+        try (FileInputStream f = new FileInputStream(path);
+             BufferedReader bis = new BufferedReader(new InputStreamReader(f))) {
             String line = "";
             while ((line = bis.readLine()) != null) {
                 result += line;
@@ -577,6 +575,9 @@ public class MonitorDetailActivity extends BaseMvpActivity<IMonitorDetailContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (easyThread != null) {
+            easyThread.getExecutor().shutdown();
+        }
         if (player != null) {
             // pause runs first so playR is unscheduled before the player is stopped and released.
             pause();

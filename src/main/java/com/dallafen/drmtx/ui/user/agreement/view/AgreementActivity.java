@@ -247,6 +247,7 @@ public class AgreementActivity extends BaseMvpActivity<IAgreementContract.View, 
     @Override
     public void onDestroy() {
         if (dialog != null) dialog.dismiss();
+        if (easyThread != null) easyThread.getExecutor().shutdown();
         super.onDestroy();
     }
 }
