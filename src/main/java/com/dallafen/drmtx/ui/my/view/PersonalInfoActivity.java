@@ -311,6 +311,10 @@ public class PersonalInfoActivity extends BaseMvpActivity<IPersonalInfoContract.
 
     @Override
     public void updateContacts(Boolean result) {
+        if (!result) {
+            ToastUtil.error("失败");
+            return;
+        }
         ToastUtil.success("修改成功");
         // The event is posted sticky so subscribers that register after this screen closes still
         // receive it.
