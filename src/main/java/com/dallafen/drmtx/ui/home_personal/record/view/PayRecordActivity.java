@@ -95,8 +95,7 @@ public class PayRecordActivity extends BaseMvpActivity<IPayRecordContract.View, 
                 isRefresh = true;
                 // Load-more reuses the existing map, so userId, token and size keep the values
                 // loadData set; the second pull asks for page 2 with size 10.
-                page++;
-                map.put("page", page + "");
+                map.put("page", (page + 1) + "");
                 mPresenter.getRecord(map);
             }
 
@@ -137,6 +136,7 @@ public class PayRecordActivity extends BaseMvpActivity<IPayRecordContract.View, 
 
     @Override
     public void setRecordList(List<PayRecordBean> list, int total) {
+        page = Integer.parseInt(map.get("page"));
         // The empty state depends only on total, not on the size of the returned list.
         if (total == 0) {
             mLoadingLayout.showEmpty();

@@ -312,8 +312,7 @@ public class OrderItemFragment extends BaseMvpFragment<IOrderItemContract.View, 
                 // Reuses the field map built by the last loadData and changes only "page".
                 // loadData must have run first, or map is null.
                 isRefresh = true;
-                page += 1;
-                map.put("page", "" + page);
+                map.put("page", "" + (page + 1));
                 mPresenter.getOrderList(map);
             }
 
@@ -346,6 +345,7 @@ public class OrderItemFragment extends BaseMvpFragment<IOrderItemContract.View, 
 
     @Override
     public void setOrderList(List<OrderListBean> mList, int total) {
+        page = Integer.parseInt(map.get("page"));
         // When total is 0, data keeps whatever it already holds and the empty view is shown.
         if (total == 0) {
             mLoadingLayout.showEmpty();

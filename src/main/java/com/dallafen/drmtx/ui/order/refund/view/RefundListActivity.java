@@ -281,8 +281,7 @@ public class RefundListActivity extends BaseMvpActivity<IRefundListContract.View
                 isRefresh = true;
                 // Reuses the filter map built by loadData and changes only the page. loadData must
                 // therefore have run first.
-                page++;
-                map.put("page", "" + page);
+                map.put("page", "" + (page + 1));
                 mPresenter.getOrderList(map);
             }
         });
@@ -318,13 +317,17 @@ public class RefundListActivity extends BaseMvpActivity<IRefundListContract.View
 
     @Override
     public void setOrderList(List<OrderListBean> list, int total) {
+        page = Integer.parseInt(map.get("page"));
         // An empty result shows the empty state and leaves the adapter as it was.
         if (total == 0) {
             mLoadingLayout.showEmpty();
         } else {
             mLoadingLayout.showContent();
-            // Appends rather than replaces. loadData must reset data before page 1 arrives, or
-            // rows would repeat.
+            // Appends rather than replaces; page 1 starts the list over, so two reloads in flight
+            // do not repeat rows.
+            if (page == 1) {
+                data.clear();
+            }
             data.addAll(list);
             mAdapter.setData(data);
             //上拉加载更多
