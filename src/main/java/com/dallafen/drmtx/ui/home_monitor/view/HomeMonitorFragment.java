@@ -370,6 +370,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
 
     private void startTimerBlueBonded(BluetoothDevice device) {
         showDialogLoading();
+        stopTimer();
         checkTimer = new Timer();
         // 任务
         checkTask = new TimerTask() {
@@ -735,6 +736,11 @@ tvWarn=v.findViewById(R.id.tv_warn);
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
         unregisterBroadcastReceiver();
     }
 
