@@ -660,6 +660,10 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
     }
 
     public void startScan() {
+        // The adapter is null on hardware without Bluetooth, so there is nothing to scan with.
+        if (mBluetoothAdapter == null) {
+            return;
+        }
         // 判断手机是否打开蓝牙 没有打开则直接开启
         if (!mBluetoothAdapter.isEnabled()) {
             mBluetoothAdapter.enable();
