@@ -594,9 +594,9 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
         doctorList.setLayoutManager(new LinearLayoutManager(this) {
             @Override
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-                // Height is capped at four rows plus half a row. Each pass measures the view at
-                // position 0, so every row counts as tall as that one. With 6 items of 60px, count
-                // is 4, height is 240 and the measured height is 240 + 30 = 270.
+                // Height is capped at four rows plus half a row. Each pass measures the row at its
+                // own position. With 6 items of 60px, count is 4, height is 240 and the measured
+                // height is 240 + 30 = 270.
                 int itemCount = state.getItemCount();
                 if (itemCount> 0) {
                     int height = 0;
@@ -609,7 +609,7 @@ public class HospitalRealNameActivity extends BaseMvpActivity<IRealNameContract.
                         count = itemCount;
                     }
                     for (int i = 0; i < count; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
                         measureChild(view, widthSpec, heightSpec);
                         int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                         int measuredHeight = view.getMeasuredHeight();

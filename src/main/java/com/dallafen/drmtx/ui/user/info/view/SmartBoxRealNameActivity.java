@@ -565,7 +565,7 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
                         itemCount = maxCount;
                     }
                     for (int i = 0; i < itemCount; i++) {
-                        View view = recycler.getViewForPosition(0);
+                        View view = recycler.getViewForPosition(i);
                         measureChild(view, widthSpec, heightSpec);
                         int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                         int measuredHeight = view.getMeasuredHeight();
