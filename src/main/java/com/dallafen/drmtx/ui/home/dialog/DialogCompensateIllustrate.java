@@ -61,9 +61,9 @@ public class DialogCompensateIllustrate {
                 .placeholder(R.drawable.bg_oval_defult_image)
                 .error(R.drawable.bg_oval_defult_image);
         RequestOptions requestOptions1 = RequestOptions.bitmapTransform(new RoundedCorners(AppUtil.dp2px(context, 10f)));
-        // A null or empty img is replaced by an empty string before loading. Only the
-        // rounded-corner transform is applied.
-        Glide.with(context).asBitmap().load(TextUtils.isEmpty(bean.img) ? "" : bean.img).apply(requestOptions1).into(image);
+        // A null or empty img is replaced by an empty string before loading. The rounded-corner
+        // transform and the placeholder and error image are applied.
+        Glide.with(context).asBitmap().load(TextUtils.isEmpty(bean.img) ? "" : bean.img).apply(requestOptions1).apply(options).into(image);
         // The amount's text must contain a ".". Without one, indexOf returns -1 and the second
         // span ends at 0, before its start at 1, which setSpan rejects.
         String price = "¥ " + bean.amount;
