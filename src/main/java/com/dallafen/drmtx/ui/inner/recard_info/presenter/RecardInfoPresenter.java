@@ -83,7 +83,7 @@ public class RecardInfoPresenter extends BasePresenter<IRecardInfoContract.View,
 
     @Override
     public void saveRecardInfo(Map<String ,String> map) {
-        LogUtil.d("map:"+map);
+        LogUtil.d("map keys:" + map.keySet());
         mModel.saveRecardInfo(map, new BaseNoDataObserver() {
             @Override
             public void onSuccess(NoDataModel noDataModel) {
