@@ -140,6 +140,10 @@ public class RefundListAdapter extends BGARecyclerViewAdapter<OrderListBean> {
                         mTvState.setText("换货已完成 | 已归还");
                         mTvLeft.setVisibility(View.GONE);
                         mTvRight.setVisibility(View.GONE);
+                    } else {
+                        mTvState.setText("");
+                        mTvLeft.setVisibility(View.GONE);
+                        mTvRight.setVisibility(View.GONE);
                     }
                 } else {
                     if ("0".equals(afterSaleWay)) {//仅退款申请
@@ -176,6 +180,11 @@ public class RefundListAdapter extends BGARecyclerViewAdapter<OrderListBean> {
                 mTvRight.setTextColor(mContext.getResources().getColor(R.color.white));
                 mTvRight.setBackgroundResource(R.drawable.rec_main_color);
 
+                break;
+            default:
+                mTvState.setText("");
+                mTvLeft.setVisibility(View.GONE);
+                mTvRight.setVisibility(View.GONE);
                 break;
 
         }
