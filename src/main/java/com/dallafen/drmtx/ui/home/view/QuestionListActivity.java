@@ -57,8 +57,8 @@ public class QuestionListActivity extends BaseMvpActivity<IQuestionListContract.
     private List<QuestionBean.ListBean> listBeans;
 
     /**
-     * page is 1-based. A pull-down refresh resets it to 1, and each load-more adds one, so the
-     * first load-more requests page 2.
+     * page is 1-based. A pull-down refresh resets it to 1, and each load-more asks for the page
+     * after those held, so the first load-more requests page 2.
      */
     private int page = 1;
     private String pageSize = "10";
@@ -105,7 +105,9 @@ public class QuestionListActivity extends BaseMvpActivity<IQuestionListContract.
                 // isRefresh tells getQuestionList to append this page instead of replacing the
                 // list.
                 isRefresh = false;
-                page++;
+                // The next page follows the pages already held, so a failed request is asked for
+                // again.
+                page = listBeans.size() / Integer.parseInt(pageSize) + 1;
                 mPresenter.getQuestionList("26", page + "", pageSize);
             }
 

@@ -86,8 +86,9 @@ public class SearchScienceActivity extends BaseMvpActivity<ISearchScienceContrac
                 // isRefresh false makes SearchScienceResult append this page instead of replacing
                 // the list.
                 isRefresh = false;
-                // The page number goes up before the request, so the next page after 1 is 2.
-                page++;
+                // The next page follows the pages already held, so a failed request is asked for
+                // again and the next page after 1 is 2.
+                page = listBeans.size() / Integer.parseInt(limit) + 1;
                 mPresenter.SearchScience("", page + "", limit, keys);
             }
 

@@ -339,9 +339,8 @@ public class MonitorListFragment extends BaseMvpFragment<IMonitorListContract.Vi
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // false makes setMonitorList append the next page instead of clearing.
                 isRefresh = false;
-                page++;
                 if (!mType.equals("-1")) {
-                    map.put("pageNum", page + "");
+                    map.put("pageNum", (page + 1) + "");
                     mPresenter.getMonitorList(map);
                 } else {
                     // Local records have no pages, so the pull animation is just ended.
@@ -401,6 +400,7 @@ public class MonitorListFragment extends BaseMvpFragment<IMonitorListContract.Vi
      */
     @Override
     public void setMonitorList(List<RecordListBean> list, String total) {
+        page = Integer.parseInt(map.get("pageNum"));
         int num = 0;
         if (TextUtils.isEmpty(total)) {
             num = 0;

@@ -89,7 +89,8 @@ public class CollectListActivity extends BaseMvpActivity<ICollectContract.View, 
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageNum++;
+        // The next page follows the rows already held, so a failed request is asked for again.
+        pageNum = adapter.getData().size() / pageSize + 1;
         getData();
     }
 
