@@ -172,6 +172,29 @@ public class MonitorJobsTest extends AppTest {
         assertNull(dao().load(saved.getId()));
     }
 
+    /** Rule of C14: details picked under 异常 and 有 are not sent once she switches back to 正常 and 无. */
+    @Test
+    public void uploadSendsNoDetailsOfAWithdrawnAnswer() throws Exception {
+        logIn("13900002019");
+        assertEquals(200, api().activationInCard("ZY2001").blockingFirst().getCode());
+        Activity form = uploadPage(recorded("13900002019", LocalDateTime.now().minusMinutes(25), "142"));
+        tap(form.findViewById(R.id.btn_abnormal));
+        press(form.findViewById(R.id.movementRecyclerview), "胎动减少");
+        tap(form.findViewById(R.id.btn_normal));
+        tap(form.findViewById(R.id.btn_hava));
+        press(form.findViewById(R.id.preeclampsiaRecyclerview), "糖尿病");
+        tap(form.findViewById(R.id.btn_no_hava));
+        press(form.findViewById(R.id.colorRecyclerview), "黄色");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(form.findViewById(R.id.btnCommit));
+        press(latestDialog(), "确定");
+
+        GuardianshipRecordResponse record = records(0).get(0);
+        assertEquals("正常 无", record.fetalMovementStatus + " " + record.complicationsStatus);
+        assertNull(record.fetalMovementDetails);
+        assertNull(record.complicationsDetails);
+    }
+
     /** C15: the record tabs: 全部, 已判读 and 未判读 from the server, 未上传 from the phone, with each one's upload deadline. */
     @Test
     public void browsesRecords() throws Exception {

@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,6 +172,12 @@ public class OldMonitorJobsTest extends AppTest {
     public void uploadsARecordingWithinTheDaysQuota() throws Exception {
         logInWithCard("13900005002", "HZ9977");
         Activity upload = open(MonitorUploadActivity.class, recording("13900005002"));
+        EditText remark = upload.findViewById(R.id.et_remark);
+        remark.setText("ab");
+        remark.getText().insert(1, "#");
+        ShadowLooper.idleMainLooper();
+        assertEquals("请不要输入特殊字符", toast());
+        assertEquals("ab", remark.getText().toString());
         click(upload.findViewById(R.id.tv_submit));
         assertEquals("请选择高危妊娠五色值", toast());
         click(((RecyclerView) upload.findViewById(R.id.rv_crisis_value)).getChildAt(1));

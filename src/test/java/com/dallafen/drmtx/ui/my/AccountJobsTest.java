@@ -28,6 +28,7 @@ import com.dallafen.drmtx.picker.wheel.picke.DatePicker;
 import com.dallafen.drmtx.picker.wheel.picke.entity.DateEntity;
 import com.dallafen.drmtx.ui.home.fragment.MineFragment;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
+import com.dallafen.drmtx.ui.my.view.PersonalInfoActivity;
 import com.dallafen.drmtx.ui.my.view.set.SetActivity;
 import com.dallafen.drmtx.utils.UserInfoUtils;
 import com.dl.common.utils.PreferenceHelper;
@@ -119,6 +120,11 @@ public class AccountJobsTest extends AppTest {
         UserResponse user = api().patientInfo().blockingFirst().getResult();
         assertEquals("王磊 13900001123 1 1995-06-01", user.contacts + " " + user.contactsMobile + " " + user.contactsRelation + " " + user.birthday);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), api().downloadFile(user.avatar).blockingFirst().bytes());
+
+        PreferenceHelper.insert("token", "expired");
+        Activity unloaded = open(PersonalInfoActivity.class, new Intent());
+        click(((ViewGroup) unloaded.findViewById(R.id.titlebar)).getChildAt(2));
+        assertEquals("请完善信息", toast());
     }
 
     /** C27: her QR code holds her id, under her name. */

@@ -1,6 +1,7 @@
 package com.dallafen.drmtx.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,7 +56,7 @@ public class MyContentJobsTest extends AppTest {
         assertEquals("暂无收藏", text(row(list, 0).findViewById(R.id.text)));
     }
 
-    /** C25: an empty feedback is refused; then one with a photo (a second one deleted) is sent, listed and read. */
+    /** C25: an empty feedback is refused; then one with a photo (a second one previewed and deleted) is sent, listed and read. */
     @Test
     public void sendsFeedbackWithPhotosAndReadsIt() throws Exception {
         Activity home = logIn("13900003025");
@@ -72,6 +73,9 @@ public class MyContentJobsTest extends AppTest {
         Shadows.shadowOf(opinion).receiveResult(picker.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(photo("kept.png"), photo("deleted.jpg")))));
         settle(10);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        click(row(photos, 1).findViewById(R.id.view));
+        assertNotNull(Shadows.shadowOf(opinion).getNextStartedActivity());
         assertEquals(3, photos.getAdapter().getItemCount());
         click(row(photos, 1).findViewById(R.id.delete));
         assertEquals(2, photos.getAdapter().getItemCount());

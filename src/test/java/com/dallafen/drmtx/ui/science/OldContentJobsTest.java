@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -40,6 +41,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older content jobs: science by class and search, home articles and collection, questions, settings, other pages. */
 public class OldContentJobsTest extends AppTest {
@@ -55,7 +57,7 @@ public class OldContentJobsTest extends AppTest {
         return Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
-    /** O16: one tab per science class lists its articles, which open in the web page; the search needs a word. */
+    /** O16: one tab per science class lists its articles, which open in the web page; the search (by the search action or the Enter key) needs a word. */
     @Test
     public void readsScienceByClassAndBySearch() throws Exception {
         Activity home = launch();
@@ -85,6 +87,11 @@ public class OldContentJobsTest extends AppTest {
         assertEquals(found.get(0).getTitle(), text(row(results, 0).findViewById(R.id.tv_title)));
         click(row(results, 0));
         assertTrue(html(follow(search)).endsWith(found.get(0).getContent()));
+        ShadowToast.reset();
+        type(word, "");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle(1);
+        assertEquals("搜索内容不能为空", toast());
     }
 
     /** O17: a home article of the older home opens and is collected; my collection lists it until she cancels it. */

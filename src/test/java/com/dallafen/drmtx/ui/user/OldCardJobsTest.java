@@ -155,7 +155,7 @@ public class OldCardJobsTest extends AppTest {
 
     /**
      * O11: older in-hospital binding: hospital and case number, the patient's SMS code, her ID card, doctor and
-     * contact, then an in-hospital card (after an outpatient one is refused).
+     * contact (a first confirmation cancelled), then an in-hospital card (after an outpatient one is refused).
      */
     @Test
     public void bindsInHospitalMonitoring() throws Exception {
@@ -197,8 +197,11 @@ public class OldCardJobsTest extends AppTest {
         type(dialogText("请输入联系人电话"), "13900004119");
         tap(dialogText("确定"));
         tap(info.findViewById(R.id.tv_submit));
+        tap(dialogText("取消"));
+        tap(info.findViewById(R.id.tv_submit));
         tap(dialogText("确定"));
         Activity active = follow(info);
+        assertEquals("13800000012", ((Map<?, ?>) active.getIntent().getSerializableExtra("map")).get("mobile"));
         type(active.findViewById(R.id.recode_pwd), "HZ8866");
         click(active.findViewById(R.id.tv_submit));
         assertEquals("该卡券不是院内监护卡", toast());
