@@ -78,19 +78,19 @@ public class GGBLMTPDecoder{
             return;
         }
         switch (btd.dataType) {
-            case 4:
+            case BluetoothData.DataType.TYPE_SOUND2:
                 // 10位音频数据
-                short[] arrayOfShort10 = new short[200*2];
+                short[] samples10Bit = new short[200*2];
                 // The 100-byte payload starts at offset 3 and decodes to 400 samples. The three
                 // bytes after the payload, at 104..106, are passed to the decoder with bit depth
                 // 10.
-                ADPCM.decodeAdpcmFor10Or12BitAnd100ms(arrayOfShort10, 0, btd.mValue, 3, 100,
+                ADPCM.decodeAdpcmFor10Or12BitAnd100ms(samples10Bit, 0, btd.mValue, 3, 100,
                         btd.mValue[100 + 4], btd.mValue[100 + 5], btd.mValue[100 + 6], (byte) 10);
-                decodeData(arrayOfShort10);
+                decodeData(samples10Bit);
                 Constant.playCount++;
                 Constant.soundSum++;
                 break;
-            case 2:
+            case BluetoothData.DataType.TYPE_FHR:
                 // 胎心数据
                 FhrData data1 = new FhrData();
                 data1.fhr1 = (btd.mValue[3] & 0xFF);
@@ -120,17 +120,17 @@ public class GGBLMTPDecoder{
                     mLMTPDecoderListener.fhrDataChanged(data1);
                 }
                 break;
-            case 1:
+            case BluetoothData.DataType.TYPE_SOUND:
                 // 音频数据
-                short[] arrayOfShort2 = new short[100*2];
+                short[] samples = new short[100*2];
                 // The same layout as type 4, but decoding gives 200 samples.
-                ADPCM.decodeAdpcm(arrayOfShort2, 0, btd.mValue, 3, 100,
+                ADPCM.decodeAdpcm(samples, 0, btd.mValue, 3, 100,
                         btd.mValue[100 + 4], btd.mValue[100 + 5], btd.mValue[100 + 6]);
-                decodeData(arrayOfShort2);
+                decodeData(samples);
                 Constant.playCount++;
                 Constant.soundSum++;
                 break;
-            case 3:
+            case BluetoothData.DataType.TYPE_FHR2:
                 // 带监护序号和校验和的胎心数据
                 byte sum = 0;
                 // The checksum is the sum of bytes 0..10, wrapping in a byte. For example, bytes
@@ -142,22 +142,22 @@ public class GGBLMTPDecoder{
                 if (sum == btd.mValue[11]) {
                     // The monitor index is 16-bit little-endian. For example, byte 3 = 0x34 and
                     // byte 4 = 0x12 give 0x1234 = 4660.
-                    int complete_count = ((int) (btd.mValue[3] & 0xFF)) + ((int) (btd.mValue[4] & 0xFF) << 8);
+                    int monIndex = (btd.mValue[3] & 0xFF) + ((btd.mValue[4] & 0xFF) << 8);
                     // Outside monitoring mode an indexed packet makes the decoder send the stop
                     // command again. Inside monitoring mode the index is acknowledged before the
                     // sequence check, so out-of-order packets are acknowledged too.
                     if (!monState) {                //  监护状态变化
                         reSendStartOrStopCmd(false);
                     } else {
-                        rePlyAckMonIndex(complete_count);
+                        rePlyAckMonIndex(monIndex);
                     }
                     // On a gap the packet is discarded, but the expected index resyncs to index +
                     // 1, so the next consecutive packet is delivered. After monCount is reset to
                     // 0, only index 0 is accepted at once. Any other index costs one packet.
-                    if (monCount != complete_count) {    //  丢包了
-                        monCount = complete_count + 1;
+                    if (monCount != monIndex) {    //  丢包了
+                        monCount = monIndex + 1;
                     } else {
-                        monCount = complete_count + 1;
+                        monCount = monIndex + 1;
                         data1 = new FhrData();
                         // This has the same field layout as type 2, shifted two bytes by the index
                         // in bytes 3-4.
@@ -189,7 +189,7 @@ public class GGBLMTPDecoder{
 
                 }
                 break;
-            case 5:
+            case BluetoothData.DataType.TYPE_START_CMD:
                 // 开始监护
                 clearStartOrStopCmd();
                 // The device confirmed the command, so the pending resend state is cleared. The
@@ -197,7 +197,7 @@ public class GGBLMTPDecoder{
                 needLoopTranslate = true;
                 monCount = 0;
                 break;
-            case 6:
+            case BluetoothData.DataType.TYPE_STOP_CMD:
                 // 停止监护
                 clearStartOrStopCmd();
                 needLoopTranslate = false;
@@ -230,14 +230,14 @@ public class GGBLMTPDecoder{
      * 开始记录录音
      *
      * @param audioDir audio dir
-     * @param audiokName audio name*/
-    public boolean beginRecordWave(File audioDir, String audiokName) {
+     * @param audioName audio name*/
+    public boolean beginRecordWave(File audioDir, String audioName) {
         // Recording can start only while working. Otherwise this returns false and no file is
         // prepared.
         isRecording = isWorking;
         if (isRecording) {
             mFileRecord16 = new FileRecord16();
-            mFileRecord16.prepareWaveFile(audioDir, audiokName);
+            mFileRecord16.prepareWaveFile(audioDir, audioName);
         }
         return isRecording;
     }
@@ -610,7 +610,7 @@ public class GGBLMTPDecoder{
          * 107 bytes is the span of an audio packet, whose last field is at index 106. read() may
          * return fewer bytes, and only len bytes are passed on.
          */
-        public byte buffer[] = new byte[107];
+        public byte buffer[] = new byte[Constant.SOUND_LENGTH];
         public int len = 0;
         @Override
         public void cycle() {
