@@ -29,8 +29,8 @@ public class FhrCommandMaker {
             d = (byte) level ;
         }
 
-        data[0] = 0x55 ;
-        data[1] = (byte) 0xAA ;
+        data[0] = Constant.HEADER1 ;
+        data[1] = Constant.HEADER2 ;
         data[2] = 0x0A ;
         data[3] = (byte) 0xFF ;
         data[4] = (byte) 0xFF ;
@@ -58,8 +58,8 @@ public class FhrCommandMaker {
 
         }
 
-        data[0] = 0x55 ;
-        data[1] = (byte) 0xAA ;
+        data[0] = Constant.HEADER1 ;
+        data[1] = Constant.HEADER2 ;
         data[2] = 0x0A ;
         data[3] = (byte) 0xFF ;
         data[4] = (byte) 0xFF ;
@@ -82,8 +82,8 @@ public class FhrCommandMaker {
             d = (byte) l ;
         }
 
-        data[0] = 0x55 ;
-        data[1] = (byte) 0xAA ;
+        data[0] = Constant.HEADER1 ;
+        data[1] = Constant.HEADER2 ;
         data[2] = 0x0A ;
         data[3] = d ;
         data[4] = (byte) 0xFF ;
@@ -98,8 +98,8 @@ public class FhrCommandMaker {
     public static byte[] makeSatrtOrStopCmd(boolean isStart,int curTime){
         byte[] datas = new byte[8] ;
 
-        datas[0] = 0x55 ;
-        datas[1] = (byte) 0xAA ;
+        datas[0] = Constant.HEADER1 ;
+        datas[1] = Constant.HEADER2 ;
 
         if (!isStart){
             datas[2] = Constant.STOP_CMD ;
@@ -115,15 +115,10 @@ public class FhrCommandMaker {
         datas[5] = (byte) 0x00 ;
         datas[6] = (byte) 0x00 ;
 
-        byte bf = 0x00 ;
         // This checksum sums bytes 0..6, including the header and command, unlike makeSum. It is
         // truncated to one byte.
-        bf = (byte) (datas[0] + datas[1] + datas[2] + datas[3] + datas[4]
+        datas[7] = (byte) (datas[0] + datas[1] + datas[2] + datas[3] + datas[4]
                 + datas[5] + datas[6]) ;
-
-        byte b = (byte) (bf & 0xFF) ;
-
-        datas[7] = b ;
 
         return datas ;
     }
@@ -139,8 +134,8 @@ public class FhrCommandMaker {
             d = (byte) mode ;
         }
 
-        data[0] = 0x55 ;
-        data[1] = (byte) 0xAA ;
+        data[0] = Constant.HEADER1 ;
+        data[1] = Constant.HEADER2 ;
         data[2] = 0x0A ;
         data[3] = (byte) 0xFF ;
         data[4] = d ;
@@ -155,8 +150,8 @@ public class FhrCommandMaker {
     public static byte[] replyMonIndexAckCmd(int mIndex){
         byte[] datas = new byte[8] ;
 
-        datas[0] = 0x55 ;
-        datas[1] = (byte) 0xAA ;
+        datas[0] = Constant.HEADER1 ;
+        datas[1] = Constant.HEADER2 ;
         datas[2] = (byte) 0x52 ;
 
         // The index goes low byte first, with the same 0..6 checksum as the start/stop command.
@@ -165,12 +160,8 @@ public class FhrCommandMaker {
         datas[5] = (byte) 0x00 ;
         datas[6] = (byte) 0x00 ;
 
-        byte bf = (byte) (datas[0] + datas[1] + datas[2] + datas[3] + datas[4]
+        datas[7] = (byte) (datas[0] + datas[1] + datas[2] + datas[3] + datas[4]
                 + datas[5] + datas[6]) ;
-
-        byte b = (byte) (bf & 0xFF) ;
-
-        datas[7] = b ;
 
         return datas ;
     }
