@@ -310,9 +310,9 @@ public class HeartRatePlayView extends View {
 
             // Two samples more than 100 bpm apart are not joined; only the second sample is drawn,
             // as a dot.
-            BigDecimal a = new BigDecimal(thisHGValue - nextHGValue);
+            BigDecimal jump = new BigDecimal(thisHGValue - nextHGValue);
             boolean isContinuous = false;
-            if (a.abs().intValue() <= 100)
+            if (jump.abs().intValue() <= breakValue)
                 isContinuous = true;
 
             // A segment is drawn only when both samples are within 60..200.

@@ -183,23 +183,24 @@ public class HeartRateView extends View {
 
         // Pixels scrolled away so far; every sample dropped from the head moves the whole trace
         // and the minute labels left by one step.
-        int a = (int) (dataListRemoveCount * wide);
-        Rect ls = new Rect(0 - a % XLength, 0, XLength - a % XLength, YLength);
-        Rect rs = new Rect(XLength - a % XLength, 0, XLength * 2 - a % XLength, YLength);
+        int scrolled = (int) (dataListRemoveCount * wide);
+        Rect ls = new Rect(0 - scrolled % XLength, 0, XLength - scrolled % XLength, YLength);
+        Rect rs = new Rect(XLength - scrolled % XLength, 0, XLength * 2 - scrolled % XLength, YLength);
         canvas.drawRect(ls, mBgPaint);
         canvas.drawRect(rs, mBgPaint);
 
         // Each minute label is a third of the width apart, which is 240 of the 720 samples.
-        int i = XLength / 3;
+        int minuteWidth = XLength / 3;
         // Rounds up so the first label is the earliest minute mark not left of the chart. With
-        // XLength 720 and 300 removed: a=300, i=240, dd=2, so 2' sits at textWidth+180.
-        int dd = a / i;
-        if (a % i != 0) {
-            dd++;
+        // XLength 720 and 300 removed: scrolled=300, minuteWidth=240, firstMinute=2, so 2' sits at
+        // textWidth+180.
+        int firstMinute = scrolled / minuteWidth;
+        if (scrolled % minuteWidth != 0) {
+            firstMinute++;
         }
 
-        for (int m = dd; m <= dd + 3; m++) {
-            canvas.drawText(m + "'", textWidth + i * m - a, mStopY + textTop, textPaint);
+        for (int m = firstMinute; m <= firstMinute + 3; m++) {
+            canvas.drawText(m + "'", textWidth + minuteWidth * m - scrolled, mStopY + textTop, textPaint);
 
         }
         drawData(canvas);
@@ -283,18 +284,18 @@ public class HeartRateView extends View {
                 float tocAy = tocToValue(toco0);
                 float tocBy = tocToValue(toco1);
 
-                int a = new BigDecimal(heart0 - heart1).abs().intValue();
-                boolean isEquels = false;
+                int jump = new BigDecimal(heart0 - heart1).abs().intValue();
+                boolean isContinuous = false;
                 // Jumps of more than 100 bpm between neighbours are shown as a single point, not a
                 // connecting line.
-                if (a <= 100) {
-                    isEquels = true;
+                if (jump <= breakValue) {
+                    isContinuous = true;
                 }
 
                 // Both ends must lie within 60 to 200; values from 40 to 60 would fit the scale
                 // but are still skipped.
                 if (heart0 >= fhrMin && heart0 <= fhrMax && heart1 >= fhrMin && heart1 <= fhrMax) {//在fhr坐标内才绘制
-                    if (isEquels) {
+                    if (isContinuous) {
                         canvas.drawLine(ax, ay, bx, by, pointPaint);
                     } else {
                         canvas.drawPoint(bx, by, pointPaint);
