@@ -143,7 +143,7 @@ public interface NetApi {
      * @return
      */
     @POST("/api/app/base/my/set/update")
-    Observable<BaseDataModel<Boolean>> updateContacts(@Body UpdataPwdParam param);
+    Observable<BaseDataModel<Boolean>> updatePassword(@Body UpdataPwdParam param);
 
     /**
      * 获取用户信息

@@ -34,7 +34,7 @@ public class LoginJobsTest extends AppTest {
         UpdataPwdParam password = new UpdataPwdParam();
         password.code = server.lastSmsCode(mobile);
         password.newPassword = "secret5";
-        api().updateContacts(password).blockingFirst();
+        api().updatePassword(password).blockingFirst();
         PreferenceHelper.insert("token", "");
 
         Activity login = loginScreen();

@@ -7,8 +7,7 @@ import com.dl.common.base.IView;
 import com.dallafen.drmtx.net.param.UpdataPwdParam;
 
 /**
- * Contract for the password change screen. Submitting the UpdataPwdParam goes through the method
- * named updateContacts.
+ * Contract for the password change screen.
  */
 public interface IUpdataPwdContract {
     interface View extends IView {
@@ -16,7 +15,7 @@ public interface IUpdataPwdContract {
          * Receives the String result of an SMS code request.
          */
         void getVerification(String entity);
-        void updateContacts(Boolean entity);
+        void updatePassword(Boolean entity);
     }
 
 
@@ -25,7 +24,7 @@ public interface IUpdataPwdContract {
         void getVerification(String iMobile);
 
         //修改
-        void updateContacts(UpdataPwdParam params);
+        void updatePassword(UpdataPwdParam params);
     }
 
 
@@ -33,7 +32,7 @@ public interface IUpdataPwdContract {
 
         void getVerification(String iMobile, BaseDataObserver<String> baseObserver);
 
-        void updateContacts(UpdataPwdParam params, BaseDataObserver<Boolean> baseObserver);
+        void updatePassword(UpdataPwdParam params, BaseDataObserver<Boolean> baseObserver);
 
     }
 

@@ -26,11 +26,9 @@ public class UpdataPwdModel extends BaseModel implements IUpdataPwdContract.Mode
     }
 
     @Override
-    public void updateContacts(UpdataPwdParam params, BaseDataObserver<Boolean> baseObserver) {
-        // Calls the updateContacts overload that takes UpdataPwdParam. The personal info screen
-        // uses the one taking ContactsParam.
+    public void updatePassword(UpdataPwdParam params, BaseDataObserver<Boolean> baseObserver) {
         NetClient.getInstance().getNetApi()
-                .updateContacts(params)
+                .updatePassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);

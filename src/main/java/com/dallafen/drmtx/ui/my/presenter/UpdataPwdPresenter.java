@@ -53,11 +53,11 @@ public class UpdataPwdPresenter extends BasePresenter<IUpdataPwdContract.View, I
     }
 
     /**
-     * Sends the UpdataPwdParam; the Boolean result goes to the view's updateContacts.
+     * Sends the UpdataPwdParam; the Boolean result goes to the view's updatePassword.
      */
     @Override
-    public void updateContacts(UpdataPwdParam updataPwdParam) {
-        mModel.updateContacts(updataPwdParam, new BaseDataObserver<Boolean>() {
+    public void updatePassword(UpdataPwdParam updataPwdParam) {
+        mModel.updatePassword(updataPwdParam, new BaseDataObserver<Boolean>() {
             @Override
             public void onRequestStart() {
                 mView.showDialogLoading();
@@ -65,7 +65,7 @@ public class UpdataPwdPresenter extends BasePresenter<IUpdataPwdContract.View, I
 
             @Override
             public void onSuccess(Boolean data) {
-                mView.updateContacts(data);
+                mView.updatePassword(data);
             }
 
             @Override

@@ -108,7 +108,7 @@ public class UpdataPwdActivity extends BaseMvpActivity<IUpdataPwdContract.View, 
                 // new password apply to that number.
                 param.mobile = UserInfoUtils.getMobile();
                 param.newPassword = pwd1;
-                mPresenter.updateContacts(param);
+                mPresenter.updatePassword(param);
                 break;
             case R.id.tv_get_code:
                 AppUtil.closeKeybord(this);
@@ -167,7 +167,7 @@ public class UpdataPwdActivity extends BaseMvpActivity<IUpdataPwdContract.View, 
     }
 
     @Override
-    public void updateContacts(Boolean b) {
+    public void updatePassword(Boolean b) {
         // b is unboxed here, so null would throw. On false the screen stays open with no message.
         if(b){
             ToastUtil.success("修改成功");
