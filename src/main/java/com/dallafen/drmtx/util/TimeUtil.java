@@ -108,8 +108,7 @@ public class TimeUtil {
 
     public static String timeFormat(Date date, String type) {
         SimpleDateFormat format = new SimpleDateFormat(type);
-        String currentTime = format.format(date);
-        return currentTime;
+        return format.format(date);
     }
 
     public static Date timeToDate(String time, String type) {
@@ -340,11 +339,9 @@ public class TimeUtil {
      * @return
      */
     public static long getInterval(long time) {
-        long millisecond = 0;
         // Result is in seconds and positive for past timestamps. Division truncates, so 1,999 ms
         // gives 1.
-        millisecond = (System.currentTimeMillis() - time) / 1000;
-        return millisecond;
+        return (System.currentTimeMillis() - time) / 1000;
     }
 
     /****
@@ -412,26 +409,25 @@ public class TimeUtil {
 
     /****
      * 秒换算成时间格式
-     * @param cuttrntime
+     * @param seconds
      * @return
      */
-    public static String sToTime(long cuttrntime) {
+    public static String sToTime(long seconds) {
         String time = "";
         // Zero or a negative count shows "00:00".
-        if(cuttrntime<=0){
+        if(seconds<=0){
             return "00:00";
         }
-        long ms = 0;
-        long s = cuttrntime % 60;
-        long z = cuttrntime / 60;
-        long h = z / 60;
-        ms = z % 60;
+        long s = seconds % 60;
+        long totalMinutes = seconds / 60;
+        long h = totalMinutes / 60;
+        long minutes = totalMinutes % 60;
         // Used as a cap for an hour or more. For example, 125 gives "02:05" and 3600 gives
         // "60:00".
         if(h>0){//超过60分钟不显示
             return "60:00";
         }
-        String mins = String.format("%02d", ms);
+        String mins = String.format("%02d", minutes);
         String ss = String.format("%02d", s);
         time = mins + ":" + ss;
         return time;
@@ -446,7 +442,7 @@ public class TimeUtil {
     public static int calculationPeriod(String endDate) {
         int period = 0;
         Date now = new Date(System.currentTimeMillis());
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat df = new SimpleDateFormat(DF_YYYY_MM_DD_COMMON);
         try {
             Date parse = df.parse(endDate);
             long date = parse.getTime() - now.getTime();
@@ -518,7 +514,7 @@ public class TimeUtil {
      */
     public static long dateDiff(String startTime, String endTime) {
         final SimpleDateFormat sdf = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
+                DEFAULT_TIME_PATTERN);
         // 按照传入的格式生成一个simpledateformate对象
         long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
         long nh = 1000 * 60 * 60;// 一小时的毫秒数
@@ -554,7 +550,7 @@ public class TimeUtil {
 
     public static long dateDiffOther(String startTime, String endTime) {
         final SimpleDateFormat sdf = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
+                DEFAULT_TIME_PATTERN);
         // 按照传入的格式生成一个simpledateformate对象
         long nd = 1000 * 24 * 60 * 60;// 一天的毫秒数
         long nh = 1000 * 60 * 60;// 一小时的毫秒数
@@ -595,7 +591,7 @@ public class TimeUtil {
      */
     public static int compare_date(String DATE1, String DATE2) {
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat df = new SimpleDateFormat(DEFAULT_TIME_PATTERN);
         try {
             Date dt1 = df.parse(DATE1);
             Date dt2 = df.parse(DATE2);
@@ -651,7 +647,7 @@ public class TimeUtil {
         String endT = format+" "+endtime;
         Log.e("dalang",startT+"--"+endT);
         final SimpleDateFormat sdf = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
+                DEFAULT_TIME_PATTERN);
         // 按照传入的格式生成一个simpledateformate对象
         try {
             Date date1 = sdf.parse(endT);
@@ -763,7 +759,7 @@ public class TimeUtil {
      * @return
      */
     public static long getStringDateMis(String date) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat(DF_YYYY_MM_DD_COMMON);
         long datestamp = 0;
         try {
             Date dateStart = formatter.parse(date);
