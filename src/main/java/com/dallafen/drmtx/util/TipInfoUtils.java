@@ -38,12 +38,10 @@ public class TipInfoUtils {
     public static TipBean getTipInfo(Context context) {
         String string = SpSaveUtil.getString(context,TIP_INFO);
         Gson gson = new Gson();
-        TipBean tipBean;
         // A missing or empty stored value gives null, and the getters below then fall back to
         // built-in defaults.
         if(string != null && !string.isEmpty()){
-            tipBean = gson.fromJson(string, TipBean.class);
-            return tipBean;
+            return gson.fromJson(string, TipBean.class);
         }else
             return null;
     }
@@ -95,17 +93,17 @@ public class TipInfoUtils {
     public static String getEndTime(Context context) {
         tipBean = TipInfoUtils.getTipInfo(context);
         if (tipBean != null) {
-            String starttime = tipBean.getEndtime();
+            String endtime = tipBean.getEndtime();
             // Same padding as the start time, so that addHour can append the result to a date and
             // parse it as yyyy-MM-dd HH:mm:ss.
-            if (starttime.contains(":")) {
-                String[] split = starttime.split(":");
+            if (endtime.contains(":")) {
+                String[] split = endtime.split(":");
                 if (split[0].length() == 1) {
                     split[0] = "0" + split[0];
                 }
-                starttime = split[0] + ":" + split[1] + ":00";
+                endtime = split[0] + ":" + split[1] + ":00";
             }
-            return starttime;
+            return endtime;
         } else {
             // Default end time when no tip has been saved.
             return "22:00:00";
