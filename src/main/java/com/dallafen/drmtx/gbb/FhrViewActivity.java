@@ -61,7 +61,7 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Toggles on every new sample, so the UI redraws only on every second sample.
      */
-    private int fish = 0;
+    private int redrawToggle = 0;
     private Listener.TimeData mCurrData = null;
     private int selfBeatCount = 0;   // 胎动次数
     private boolean canSelfBeat = true; // 允许手动胎动
@@ -289,7 +289,7 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
         if (mDataRecordDis != null) {
             return;
         }
-        // Ticks every 100 ms off the main thread. Because of the fish toggle, the views are
+        // Ticks every 100 ms off the main thread. Because of redrawToggle, the views are
         // redrawn at most once per 200 ms, on every second new sample.
         Observable.interval(0, 100, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
             @Override
@@ -302,12 +302,12 @@ public class FhrViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (hasNewData) {
                     hasNewData = false;
                     // 交替数据
-                    if (fish == 0) {
-                        fish = 1;
+                    if (redrawToggle == 0) {
+                        redrawToggle = 1;
                     } else {
-                        fish = 0;
+                        redrawToggle = 0;
                     }
-                    if (fish == 0) {
+                    if (redrawToggle == 0) {
                         // TextViews may only be touched on the main thread, so the redraw is
                         // posted there.
                         final Listener.TimeData data = mCurrData;

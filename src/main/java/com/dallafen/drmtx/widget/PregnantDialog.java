@@ -45,7 +45,7 @@ public class PregnantDialog implements View.OnClickListener {
 
     private void init() {
         // The context must be an Activity, or this cast throws ClassCastException.
-        decorView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
         viewLayout = LayoutInflater.from(mContext).inflate(R.layout.personal_dialog_pregnant, decorView, false);
         viewLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         decorView.addView(viewLayout);

@@ -38,7 +38,7 @@ public class RelationDialog implements View.OnClickListener {
     }
 
     private void init(String currentName, String currentRelation, String currentMobile) {
-        decorView = (ViewGroup) ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = ((Activity) mContext).getWindow().getDecorView().findViewById(android.R.id.content);
         viewLayout = LayoutInflater.from(mContext).inflate(R.layout.personal_dialog_relation, decorView, false);
         viewLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         decorView.addView(viewLayout);

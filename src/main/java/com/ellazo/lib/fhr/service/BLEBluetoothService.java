@@ -253,18 +253,18 @@ public class BLEBluetoothService extends BluetoothBaseService {
     public class LMTPDListener implements LMTPDecoderListener {
 
         @Override
-        public void fhrDataChanged(FhrData dboData) {
+        public void fhrDataChanged(FhrData fhrData) {
             String str = String.format(
                     "FHR1: %-3d\nTOCO: %-3d\nAFM: %-3d\nSIGN: %-3d\nafmFlag: %-3d\nBATT: %-3d\n"
                             + "isFHR1: %-3d\nisTOCO: %-3d\nisAFM: %-3d\n",
-                    dboData.fhr1, dboData.toco, dboData.afm, dboData.fhrSignal, dboData.afmFlag,
-                    dboData.devicePower, dboData.isHaveFhr1, dboData.isHaveToco, dboData.isHaveAfm);
+                    fhrData.fhr1, fhrData.toco, fhrData.afm, fhrData.fhrSignal, fhrData.afmFlag,
+                    fhrData.devicePower, fhrData.isHaveFhr1, fhrData.isHaveToco, fhrData.isHaveAfm);
             // dispInfor receives the formatted text before dispData receives the raw record.
             if (mCallback != null) {
                 mCallback.dispInfor(str);
             }
             if (mCallback != null) {
-                mCallback.dispData(dboData);
+                mCallback.dispData(fhrData);
             }
         }
 
