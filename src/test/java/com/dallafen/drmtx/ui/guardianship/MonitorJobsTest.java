@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The monitor over Bluetooth (C12), a session (C13), and the records: upload (C14), browse (C15), review (C16). */
+/** The monitor over Bluetooth, a session, and the records: upload, browse and review. */
 public class MonitorJobsTest extends AppTest {
 
     /** The phone as the user set it up: Bluetooth on, the permissions the monitoring tab asks granted, the SPP service bindable. */
@@ -75,7 +75,7 @@ public class MonitorJobsTest extends AppTest {
     }
 
     /**
-     * C12: scan, pick and pair the monitor. A device that is no monitor fails; the GGB monitor (PLS-)
+     * Scan, pick and pair the monitor. A device that is no monitor fails; the GGB monitor (PLS-)
      * stops where its SDK's licence check is refused; the Dem- monitor connects over SPP.
      */
     @Test
@@ -97,7 +97,7 @@ public class MonitorJobsTest extends AppTest {
     }
 
     /**
-     * C13: a session with the Dem- monitor. The device's packets reach the decoder, whose licence gate
+     * A session with the Dem- monitor. The device's packets reach the decoder, whose licence gate
      * drops them: the screen shows no heart rate, the recording holds no sound, and the session
      * cannot end before the hospital's minimum time.
      */
@@ -145,7 +145,7 @@ public class MonitorJobsTest extends AppTest {
                 .where(HeartSaveBeanDao.Properties.Mobile.eq("13900002013")).count());
     }
 
-    /** C14: after a session, fill the clinical form and upload the recording: the server then holds the record. */
+    /** After a session, fill the clinical form and upload the recording: the server then holds the record. */
     @Test
     public void uploadsRecording() throws Exception {
         logIn("13900002014");
@@ -172,7 +172,7 @@ public class MonitorJobsTest extends AppTest {
         assertNull(dao().load(saved.getId()));
     }
 
-    /** Rule of C14: details picked under 异常 and 有 are not sent once she switches back to 正常 and 无. */
+    /** The upload: details picked under 异常 and 有 are not sent once she switches back to 正常 and 无. */
     @Test
     public void uploadSendsNoDetailsOfAWithdrawnAnswer() throws Exception {
         logIn("13900002019");
@@ -195,7 +195,7 @@ public class MonitorJobsTest extends AppTest {
         assertNull(record.complicationsDetails);
     }
 
-    /** C15: the record tabs: 全部, 已判读 and 未判读 from the server, 未上传 from the phone, with each one's upload deadline. */
+    /** The record tabs: 全部, 已判读 and 未判读 from the server, 未上传 from the phone, with each one's upload deadline. */
     @Test
     public void browsesRecords() throws Exception {
         Activity home = logIn("13900002015");
@@ -215,7 +215,7 @@ public class MonitorJobsTest extends AppTest {
     }
 
     /**
-     * C16: open a record: the uploaded one replays its curve and sound (its report waits for the
+     * Open a record: the uploaded one replays its curve and sound (its report waits for the
      * doctor's reading); the one on the phone is uploaded later from its page.
      */
     @Test
@@ -248,7 +248,7 @@ public class MonitorJobsTest extends AppTest {
         assertEquals(local.getFName() + " " + local.getId(), upload.getStringExtra("fileName") + " " + upload.getLongExtra("localId", 0));
     }
 
-    /** Rule of C12: a monitor of another hospital connects, but the server refuses it for the service: a message, the link closed, no activation page. */
+    /** Pairing: a monitor of another hospital connects, but the server refuses it for the service: a message, the link closed, no activation page. */
     @Test
     public void refusesMonitorOfAnotherHospital() throws Exception {
         Activity home = ready("13900002017", "HZ886601");
@@ -262,7 +262,7 @@ public class MonitorJobsTest extends AppTest {
         assertFalse(GuardianshipFragment.mBluetoothBaseService.getSocket().isConnected());
     }
 
-    /** Rules of C14: the upload page refuses a recording older than two hours, or one whose curve or sound is gone. */
+    /** The upload page refuses a recording older than two hours, or one whose curve or sound is gone. */
     @Test
     public void uploadRefusesStaleOrIncompleteRecordings() throws Exception {
         HeartSaveBean stale = recorded("13900002018", LocalDateTime.now().minusHours(3), "140");
@@ -291,7 +291,7 @@ public class MonitorJobsTest extends AppTest {
 
     /**
      * The monitoring tab of a user who activated a card with her doctor and gave her emergency contact
-     * earlier (C8, C10); the home tab refreshes her profile when she comes back to it.
+     * earlier; the home tab refreshes her profile when she comes back to it.
      */
     private static Activity ready(String mobile, String card) throws Exception {
         Activity home = logIn(mobile);

@@ -28,10 +28,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Activating a monitoring service (C8, C9), the first-use information (C10) and the tab's checks (C11). */
+/** Activating a monitoring service, the first-use information and the tab's checks. */
 public class ServiceJobsTest extends AppTest {
 
-    /** C8: type the card password, pick the branch, the doctor and the last period, activate. */
+    /** Type the card password, pick the branch, the doctor and the last period, activate. */
     @Test
     public void activatesCardByPassword() throws Exception {
         Activity home = logIn("13900002001");
@@ -63,7 +63,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     /**
-     * C9: pick the hospital and branch, type the medical-record number, then the coupon password. The
+     * Pick the hospital and branch, type the medical-record number, then the coupon password. The
      * profile and doctor page that follows when the server's verify answers no (a user without name or
      * last period, which the home tab's dialog does not leave) is opened with the Intent that sends.
      */
@@ -112,7 +112,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("张敏", api().getOrderList(firstPage()).blockingFirst().getResult().get(0).doctor);
     }
 
-    /** C10: before the first pairing, give the emergency contact, relation, birthday and the doctor the card left open. */
+    /** Before the first pairing, give the emergency contact, relation, birthday and the doctor the card left open. */
     @Test
     public void fillsFirstUseInfo() throws Exception {
         Activity home = logIn("13900002003");
@@ -143,7 +143,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("王丽华", api().getOrderList(firstPage()).blockingFirst().getResult().get(0).doctor);
     }
 
-    /** C11: without a card the monitoring tab says so and leads to activation; with one it shows the hours and the upload deadline. */
+    /** Without a card the monitoring tab says so and leads to activation; with one it shows the hours and the upload deadline. */
     @Test
     public void monitoringTabChecksCardAndHours() throws Exception {
         Activity home = logIn("13900002004");

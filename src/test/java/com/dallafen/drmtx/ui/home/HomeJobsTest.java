@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 /** The home screen's jobs: first-launch policy, update check, dashboard, basic profile, push red dot. */
 public class HomeJobsTest extends AppTest {
 
-    /** C1: the first launch asks to accept the agreement and policy, whose links open them; refusing closes the app and asks again. */
+    /** The first launch asks to accept the agreement and policy, whose links open them; refusing closes the app and asks again. */
     @Test
     public void acceptsThePrivacyPolicyOnFirstLaunch() throws Exception {
         Activity home = launch();
@@ -67,7 +67,7 @@ public class HomeJobsTest extends AppTest {
         assertNull(dialogWith(R.id.btnAgree));
     }
 
-    /** C2: the app asks for the newest version; settings show it beside the app's, and no update is offered to an app as new. */
+    /** The app asks for the newest version; settings show it beside the app's, and no update is offered to an app as new. */
     @Test
     public void seesTheVersionWithoutAnUpdatePrompt() throws Exception {
         Activity home = logIn("13900001002");
@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("AppUpdateUtils").isEmpty());
     }
 
-    /** C3: logged out, the home tab greets and sends entries to login; logged in it shows her pregnancy, the banners, tips and top questions. */
+    /** Logged out, the home tab greets and sends entries to login; logged in it shows her pregnancy, the banners, tips and top questions. */
     @Test
     public void seesTheHomeDashboard() throws Exception {
         Activity home = launch();
@@ -114,7 +114,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(served, shown);
     }
 
-    /** C4: a user without a profile is asked for her name and last period (picked in the date wheel) and then sees her week. */
+    /** A user without a profile is asked for her name and last period (picked in the date wheel) and then sees her week. */
     @Test
     public void completesTheBasicProfile() throws Exception {
         String mobile = "13900001004";
@@ -140,7 +140,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(user.week, text(home.findViewById(R.id.tv_pregnancy)));
     }
 
-    /** C32: a push message shows the message tab's red dot; opening the tab clears it. */
+    /** A push message shows the message tab's red dot; opening the tab clears it. */
     @Test
     public void seesTheMessageRedDotOnAPush() throws Exception {
         Activity home = launch();

@@ -25,7 +25,7 @@ public class LoginJobsTest extends AppTest {
         return follow(home);
     }
 
-    /** C5: a user with a password logs in with it, after agreeing to the terms; a wrong password is refused. */
+    /** A user with a password logs in with it, after agreeing to the terms; a wrong password is refused. */
     @Test
     public void logsInWithPassword() throws Exception {
         String mobile = "13900001005";
@@ -52,7 +52,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(mobile, api().patientInfo().blockingFirst().getResult().mobile);
     }
 
-    /** C6: a new user logs in with the code sent to her number; a mistyped number and a wrong code are refused. */
+    /** A new user logs in with the code sent to her number; a mistyped number and a wrong code are refused. */
     @Test
     public void logsInWithAnSmsCode() throws Exception {
         String mobile = "13900001006";
@@ -75,7 +75,7 @@ public class LoginJobsTest extends AppTest {
         assertNotNull(dialogWith(R.id.et_name));
     }
 
-    /** C7: one-click sign-in is unavailable here, so the app says so and offers its own code login. */
+    /** One-click sign-in is unavailable here, so the app says so and offers its own code login. */
     @Test
     public void fallsBackFromOneClickSignIn() throws Exception {
         Activity login = loginScreen();

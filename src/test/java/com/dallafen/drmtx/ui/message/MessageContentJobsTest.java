@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 public class MessageContentJobsTest extends AppTest {
 
     /**
-     * C21: a logged-out visit asks for the login; then the system page shows the account's notices, newest first.
+     * A logged-out visit asks for the login; then the system page shows the account's notices, newest first.
      * The stand-in files no reading (type 1) message, so the service page stays empty and no report opens.
      */
     @Test

@@ -118,7 +118,7 @@ public class OldMonitorJobsTest extends AppTest {
                 .blockingFirst().getResult();
     }
 
-    /** O12: finds the Dem- monitor, confirms the outside-monitoring notice, connects and records; the licence check stops the data. */
+    /** Finds the Dem- monitor, confirms the outside-monitoring notice, connects and records; the licence check stops the data. */
     @Test
     public void connectsTheMonitorAndRecordsOutsideTheHospital() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -167,7 +167,7 @@ public class OldMonitorJobsTest extends AppTest {
         assertTrue(new File(FileUtil.getRecordDir(), saved.getStringExtra("fileName") + ".json").length() > 0);
     }
 
-    /** O13: saves an outside recording with its form; a colour grade is required; the day's quota goes down by one. */
+    /** Saves an outside recording with its form; a colour grade is required; the day's quota goes down by one. */
     @Test
     public void uploadsARecordingWithinTheDaysQuota() throws Exception {
         logInWithCard("13900005002", "HZ9977");
@@ -210,7 +210,7 @@ public class OldMonitorJobsTest extends AppTest {
         return api().getMonitorList(new HashMap<>()).blockingFirst().getData().get(0).getMonitorid();
     }
 
-    /** O14: the uploaded record waits for a reply and replays in its detail; a doctor's reply opens the report. */
+    /** The uploaded record waits for a reply and replays in its detail; a doctor's reply opens the report. */
     @Test
     public void browsesReplaysAndOpensTheReport() throws Exception {
         FragmentActivity home = logInWithCard("13900005003", "HZ886601");
@@ -241,7 +241,7 @@ public class OldMonitorJobsTest extends AppTest {
         assertEquals(NetClient.REPORT_URL + id, Shadows.shadowOf(reply).getNextStartedActivity().getStringExtra("content"));
     }
 
-    /** O15: a Getui push notifies only once she is logged in; she marks system messages read, one and then all. */
+    /** A Getui push notifies only once she is logged in; she marks system messages read, one and then all. */
     @Test
     public void readsSystemMessagesAndMarksThemRead() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTest {
         return Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** C22: the 我的 tab shows her name, due date with the days left, her week, the service days and her latest result. */
+    /** The 我的 tab shows her name, due date with the days left, her week, the service days and her latest result. */
     @Test
     public void seesMyProfileSummary() throws Exception {
         View mine = mine(logIn("13900001022"));
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("暂无监护结果", text(mine.findViewById(R.id.tvStateText)));
     }
 
-    /** C23: she fills her emergency contact and birthday, picks an avatar and saves; an incomplete form is refused. */
+    /** She fills her emergency contact and birthday, picks an avatar and saves; an incomplete form is refused. */
     @Test
     public void editsPersonalInfoAndAvatar() throws Exception {
         Activity home = logIn("13900001023");
@@ -127,7 +127,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("请完善信息", toast());
     }
 
-    /** C27: her QR code holds her id, under her name. */
+    /** Her QR code holds her id, under her name. */
     @Test
     public void showsMyQrCode() throws Exception {
         Activity home = logIn("13900001027");
@@ -142,7 +142,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("type=1&id=" + api().patientInfo().blockingFirst().getResult().id, read);
     }
 
-    /** C28: she turns push off, clears the cache (after once cancelling) and reads the policy and the agreement. */
+    /** She turns push off, clears the cache (after once cancelling) and reads the policy and the agreement. */
     @Test
     public void changesSettings() throws Exception {
         Activity home = logIn("13900001028");
@@ -178,7 +178,7 @@ public class AccountJobsTest extends AppTest {
         return (Switch) row.getChildAt(row.getChildCount() - 1);
     }
 
-    /** C29: she changes her password with the code sent to her number; two different new passwords are refused. */
+    /** She changes her password with the code sent to her number; two different new passwords are refused. */
     @Test
     public void changesPasswordBySmsCode() throws Exception {
         String mobile = "13900001029";
@@ -203,7 +203,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(mobile, api().loginPwd(login).blockingFirst().getResult().mobile);
     }
 
-    /** C30: she logs out (after once cancelling): the app forgets her and the server her token. */
+    /** She logs out (after once cancelling): the app forgets her and the server her token. */
     @Test
     public void logsOut() throws Exception {
         Activity settings = settings(logIn("13900001030"));
@@ -221,7 +221,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(401, api().patientInfo().blockingFirst().getCode());
     }
 
-    /** C31: she reads the deletion notice and deletes her account with the code sent to her; no code is refused. */
+    /** She reads the deletion notice and deletes her account with the code sent to her; no code is refused. */
     @Test
     public void deletesMyAccount() throws Exception {
         String mobile = "13900001031";

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** The 我的 tab's lists: my collection, my feedback and my service-use records, against the server stand-in. */
 public class MyContentJobsTest extends AppTest {
 
-    /** C24: a collected article shows in 我的收藏 and opens; uncollected there, it leaves the list, which then says so. */
+    /** A collected article shows in 我的收藏 and opens; uncollected there, it leaves the list, which then says so. */
     @Test
     public void opensAndUncollectsMyCollectedArticle() throws Exception {
         Activity home = logIn("13900003024");
@@ -56,7 +56,7 @@ public class MyContentJobsTest extends AppTest {
         assertEquals("暂无收藏", text(row(list, 0).findViewById(R.id.text)));
     }
 
-    /** C25: an empty feedback is refused; then one with a photo (a second one previewed and deleted) is sent, listed and read. */
+    /** An empty feedback is refused; then one with a photo (a second one previewed and deleted) is sent, listed and read. */
     @Test
     public void sendsFeedbackWithPhotosAndReadsIt() throws Exception {
         Activity home = logIn("13900003025");
@@ -96,7 +96,7 @@ public class MyContentJobsTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.view_content).getVisibility());
     }
 
-    /** C26: no record says so; after a card's activation its record, fees and signed informed consent show. */
+    /** No record says so; after a card's activation its record, fees and signed informed consent show. */
     @Test
     public void readsUseRecordAndInformedConsent() throws Exception {
         Activity home = logIn("13900003026");

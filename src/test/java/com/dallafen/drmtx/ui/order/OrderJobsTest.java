@@ -67,7 +67,7 @@ public class OrderJobsTest extends AppTest {
         return ((RecyclerView) page.getView().findViewById(R.id.data_list)).getChildAt(0);
     }
 
-    /** O6: buys the monitor with a set of consumables after agreeing; the orders are made and stay unpaid. */
+    /** Buys the monitor with a set of consumables after agreeing; the orders are made and stay unpaid. */
     @Test
     public void buysTheMonitorWithConsumables() throws Exception {
         String mobile = "13900004061";
@@ -99,7 +99,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(638.0, made.get(0).getActualPay() + made.get(1).getActualPay(), 0.001);
     }
 
-    /** O7: adds an address (after leaving the name out), which becomes the default, and picks it for the order. */
+    /** Adds an address (after leaving the name out), which becomes the default, and picks it for the order. */
     @Test
     public void addsAndPicksAnAddress() throws Exception {
         String mobile = "13900004071";
@@ -131,7 +131,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(list.isFinishing());
     }
 
-    /** O8: an unpaid order in the list, its goods at their unit price: paying stops unpaid, it is cancelled (declined once), then deleted from its detail. */
+    /** An unpaid order in the list, its goods at their unit price: paying stops unpaid, it is cancelled (declined once), then deleted from its detail. */
     @Test
     public void cancelsAndDeletesAnUnpaidOrder() throws Exception {
         String mobile = "13900004081";
@@ -169,7 +169,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /**
-     * O9: the refund form checks reason, amount and proof, uploads the photo, and the server refuses after sale for
+     * The refund form checks reason, amount and proof, uploads the photo, and the server refuses after sale for
      * the unpaid order, which stays out of the after-sale list.
      */
     @Test
@@ -204,7 +204,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /**
-     * O10: rents the monitor (the order stays unpaid); the return checks the waybill against the carrier, and the
+     * Rents the monitor (the order stays unpaid); the return checks the waybill against the carrier, and the
      * server refuses returning an unpaid rental.
      */
     @Test

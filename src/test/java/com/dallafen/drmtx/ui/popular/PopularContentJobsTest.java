@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 /** The reading jobs of the science tab and the home screen, against the server stand-in. */
 public class PopularContentJobsTest extends AppTest {
 
-    /** C17: reads a category's articles, searches, opens a video and collects it. */
+    /** Reads a category's articles, searches, opens a video and collects it. */
     @Test
     public void readsSearchesAndCollectsArticles() throws Exception {
         Activity home = logIn("13900003001");
@@ -55,7 +55,7 @@ public class PopularContentJobsTest extends AppTest {
         assertEquals(9, (int) api().getCollects(new HashMap<>()).blockingFirst().getResult().get(0).id);
     }
 
-    /** C18: opens the common questions from the home screen, searches them and reads one. */
+    /** Opens the common questions from the home screen, searches them and reads one. */
     @Test
     public void searchesAndReadsCommonQuestions() throws Exception {
         Activity home = logIn("13900003002");
@@ -81,7 +81,7 @@ public class PopularContentJobsTest extends AppTest {
         assertTrue(Shadows.shadowOf((WebView) answer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("蓝牙"));
     }
 
-    /** C19: a logged-out tap asks for the login; then plays an instruction video, full screen and back. */
+    /** A logged-out tap asks for the login; then plays an instruction video, full screen and back. */
     @Test
     public void watchesInstructionVideoFullScreen() throws Exception {
         Activity home = launch();
@@ -105,7 +105,7 @@ public class PopularContentJobsTest extends AppTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
-    /** C20: a logged-out tap asks for the login; then reads the compensation rules and one item's explanation. */
+    /** A logged-out tap asks for the login; then reads the compensation rules and one item's explanation. */
     @Test
     public void readsCompensationRules() throws Exception {
         Activity home = launch();

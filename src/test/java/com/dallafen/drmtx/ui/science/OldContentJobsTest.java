@@ -57,7 +57,7 @@ public class OldContentJobsTest extends AppTest {
         return Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
-    /** O16: one tab per science class lists its articles, which open in the web page; the search (by the search action or the Enter key) needs a word. */
+    /** One tab per science class lists its articles, which open in the web page; the search (by the search action or the Enter key) needs a word. */
     @Test
     public void readsScienceByClassAndBySearch() throws Exception {
         Activity home = launch();
@@ -94,7 +94,7 @@ public class OldContentJobsTest extends AppTest {
         assertEquals("搜索内容不能为空", toast());
     }
 
-    /** O17: a home article of the older home opens and is collected; my collection lists it until she cancels it. */
+    /** A home article of the older home opens and is collected; my collection lists it until she cancels it. */
     @Test
     public void collectsAHomeArticleIntoMyCollection() throws Exception {
         Activity home = logIn("13900005011");
@@ -121,7 +121,7 @@ public class OldContentJobsTest extends AppTest {
         return api().getCollectionList(page).blockingFirst().getData().getList();
     }
 
-    /** O18: the older home's "more" opens the common questions; each opens its answer. */
+    /** The older home's "more" opens the common questions; each opens its answer. */
     @Test
     public void readsTheOlderCommonQuestions() throws Exception {
         Activity home = launch();
@@ -137,7 +137,7 @@ public class OldContentJobsTest extends AppTest {
                 .getLastLoadDataWithBaseURL().data.endsWith(served.get(1).getContent()));
     }
 
-    /** O21: the older settings show about and the privacy policy, clear the cache, and log out through the home screen. */
+    /** The older settings show about and the privacy policy, clear the cache, and log out through the home screen. */
     @Test
     public void readsAboutAndPrivacyClearsTheCacheAndLogsOut() throws Exception {
         logIn("13900005013");
@@ -157,7 +157,7 @@ public class OldContentJobsTest extends AppTest {
         assertFalse(MyApp.getInstance().isLogin());
     }
 
-    /** O22: the older home's tiles open the coming-soon pages and the companion app, and its phone icon dials the service line. */
+    /** The older home's tiles open the coming-soon pages and the companion app, and its phone icon dials the service line. */
     @Test
     public void opensComingSoonPagesTheCompanionAppAndTheServiceLine() throws Exception {
         Activity home = launch();

@@ -31,7 +31,7 @@ public class OldAccountJobsTest extends AppTest {
                 .blockingFirst().getMsg();
     }
 
-    /** O1: an unknown number is refused on the password form; the SMS-code form logs in (after a wrong code). */
+    /** An unknown number is refused on the password form; the SMS-code form logs in (after a wrong code). */
     @Test
     public void logsInWithPasswordOrCode() throws Exception {
         String mobile = "13900004001";
@@ -56,7 +56,7 @@ public class OldAccountJobsTest extends AppTest {
         assertEquals(mobile, api().getUser(UserInfoUtils.getToken(), "").blockingFirst().getResult().getMobile());
     }
 
-    /** O2: registering asks for the ticked agreement first, then for the consent form, and makes the account. */
+    /** Registering asks for the ticked agreement first, then for the consent form, and makes the account. */
     @Test
     public void registersAndAcceptsTheAgreement() throws Exception {
         String mobile = "13900004002";
@@ -84,7 +84,7 @@ public class OldAccountJobsTest extends AppTest {
         assertEquals("success", passwordLogin(mobile, "abc123"));
     }
 
-    /** O3: the reset form refuses a wrong code, then sets the new password. */
+    /** The reset form refuses a wrong code, then sets the new password. */
     @Test
     public void resetsPasswordBySms() throws Exception {
         String mobile = "13900004003";

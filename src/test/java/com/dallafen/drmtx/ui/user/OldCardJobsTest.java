@@ -72,7 +72,7 @@ public class OldCardJobsTest extends AppTest {
     }
 
     /**
-     * O4: real-name verification with a card password: the card's hospital and doctors are offered, a doctor must
+     * Real-name verification with a card password: the card's hospital and doctors are offered, a doctor must
      * be chosen, the consent form is asked for, and the card is activated.
      */
     @Test
@@ -114,7 +114,7 @@ public class OldCardJobsTest extends AppTest {
     }
 
     /**
-     * O5: buys a 15-day card: the kind must be picked first; the order is made unpaid, the service agreement is
+     * Buys a 15-day card: the kind must be picked first; the order is made unpaid, the service agreement is
      * signed, and the payment answers unpaid.
      */
     @Test
@@ -154,7 +154,7 @@ public class OldCardJobsTest extends AppTest {
     }
 
     /**
-     * O11: older in-hospital binding: hospital and case number, the patient's SMS code, her ID card, doctor and
+     * Older in-hospital binding: hospital and case number, the patient's SMS code, her ID card, doctor and
      * contact (a first confirmation cancelled), then an in-hospital card (after an outpatient one is refused).
      */
     @Test
@@ -214,7 +214,7 @@ public class OldCardJobsTest extends AppTest {
         assertEquals("101", user.getResponseDoctor());
     }
 
-    /** O19: the older profile refuses an empty address, then saves the address and the due date. */
+    /** The older profile refuses an empty address, then saves the address and the due date. */
     @Test
     public void editsTheOlderProfile() throws Exception {
         logIn("13900004191");
@@ -236,7 +236,7 @@ public class OldCardJobsTest extends AppTest {
         assertEquals(tomorrow, user.getExpectedChildbirthDate());
     }
 
-    /** O20: the payment history is empty, and after a card activation shows its payment. */
+    /** The payment history is empty, and after a card activation shows its payment. */
     @Test
     public void seesThePaymentHistory() throws Exception {
         logIn("13900004201");
