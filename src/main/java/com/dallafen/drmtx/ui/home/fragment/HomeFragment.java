@@ -143,7 +143,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContr
                 // this fragment's lifecycle.
                 Glide.with(MyApp.getmContext())
                         .load(data.image)
-                        .apply(options).into((ImageView) holder.imageView);
+                        .apply(options).into(holder.imageView);
 
             }
         }).setIndicator(new CircleIndicator(getContext()));

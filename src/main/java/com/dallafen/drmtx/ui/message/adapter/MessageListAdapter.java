@@ -83,7 +83,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageResponse, BaseVi
                     bundle.putString("title", "报告");
                     // The report URL carries the row's contactId and the token read from
                     // preferences.
-                    bundle.putString("content", NetClient.REPORT_URL + "id=" + item.contactId + "&token=" + (String) PreferenceHelper.getValue("token", ""));
+                    bundle.putString("content", NetClient.REPORT_URL + "id=" + item.contactId + "&token=" + PreferenceHelper.getValue("token", ""));
                     // Launched from whichever activity is on top of the stack.
                     AppUtil.startActivityWithBundle(ActivityStackManager.getInstance().top(), MsgWebViewActivity.class, bundle);
                 }

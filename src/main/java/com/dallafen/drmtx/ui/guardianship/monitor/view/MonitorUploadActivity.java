@@ -424,8 +424,7 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
                 // to HomeActivity.
                 mDaoSession = MyApp.getInstance().getDaoSession();
                 if (mDaoSession != null) {
-                    HeartSaveBeanDao heartDao = mDaoSession.getHeartSaveBeanDao();
-                    mHeartDao = heartDao;
+                    mHeartDao = mDaoSession.getHeartSaveBeanDao();
                 }//删除上传成功的数据
                 mHeartDao.deleteByKey(mLocalId);
                 EventBus.getDefault().postSticky(new MsgEvent("event_refresh_guardianship", "event_refresh_guardianship", ""));

@@ -266,7 +266,7 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
                 // the logout even if they register later.
                 if (isLogoutback) {
                     MyApp.getInstance().setIsLogin(false);
-                    UserInfoUtils.setUserInfo(mActivity, (UserBean) null);
+                    UserInfoUtils.setUserInfo(mActivity, null);
                     EventBus.getDefault().postSticky(new MsgEvent("logout"));
                 }
                 mSwipeBackHelper.backward();
