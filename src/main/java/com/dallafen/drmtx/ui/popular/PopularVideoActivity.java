@@ -329,9 +329,9 @@ public class PopularVideoActivity extends BaseMvpActivity<IQuestionContract.View
 
     private void showSimpleBottomSheetGrid() {
         new QMUIBottomSheet.BottomGridSheetBuilder(this)
-                .addItem(R.mipmap.icon_more_operation_share_friend, "微信好友", Wechat_Friend, 0)
-                .addItem(R.mipmap.icon_more_operation_share_moment, "微信朋友圈", Wechat_Moments, 0)
-                .addItem(R.mipmap.icon_more_operation_share_weibo, "复制连接", Sina_WeiBo, 0)
+                .addItem(R.mipmap.icon_more_operation_share_friend, "微信好友", Wechat_Friend, QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
+                .addItem(R.mipmap.icon_more_operation_share_moment, "微信朋友圈", Wechat_Moments, QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
+                .addItem(R.mipmap.icon_more_operation_share_weibo, "复制连接", Sina_WeiBo, QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
                 .setAddCancelBtn(true)
                 .setSkinManager(QMUISkinManager.defaultInstance(this))
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {

@@ -377,16 +377,16 @@ tvWarn=v.findViewById(R.id.tv_warn);
             // Runs on the Timer thread, so all UI work is sent to the handler as message 10012 or
             // 10013.
             public void run() {
-                // 12 is BOND_BONDED, 11 is BOND_BONDING and 10 is BOND_NONE. Removing the name
-                // from unbindDevices means the next startPreMonitor takes the bonded path.
-                if (device.getBondState() == 12) {
+                // Removing the name from unbindDevices means the next startPreMonitor takes the
+                // bonded path.
+                if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                     stopTimer();
                     String pin = device.getName() + "&";
                     if (!TextUtils.isEmpty(unbindDevices) && unbindDevices.contains(pin)) {
                         unbindDevices = unbindDevices.replace(pin, "");
                     }
                     handler.sendEmptyMessage(10013);
-                } else if (device.getBondState() == 11) {
+                } else if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                     //配对中，等待下一次检测
                 } else {
                     handler.sendEmptyMessage(10012);
@@ -435,7 +435,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                     int state = btDevice.getBondState();
                     // Keeps unbindDevices in step with the bond state seen when the device was
                     // found, adding it if unbonded and removing it if bonded.
-                    if (state == 10) {
+                    if (state == BluetoothDevice.BOND_NONE) {
                         if (TextUtils.isEmpty(unbindDevices)) {
                             unbindDevices = name + "&";
                         } else {
@@ -443,7 +443,7 @@ tvWarn=v.findViewById(R.id.tv_warn);
                                 unbindDevices = unbindDevices + name + "&";
                             }
                         }
-                    } else if (state == 12) {
+                    } else if (state == BluetoothDevice.BOND_BONDED) {
                         if (!TextUtils.isEmpty(unbindDevices) && unbindDevices.contains(name + "&")) {
                             unbindDevices = unbindDevices.replace(name + "&", "");
                         }

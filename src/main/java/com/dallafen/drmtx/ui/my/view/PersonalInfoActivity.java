@@ -379,8 +379,8 @@ public class PersonalInfoActivity extends BaseMvpActivity<IPersonalInfoContract.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick leaves the avatar untouched.
-        if (resultCode == -1) {
+        // A cancelled pick leaves the avatar untouched.
+        if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
                 //头像返回

@@ -239,7 +239,7 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
                         idCardText = "";
                     }
                 }
-                DialogInput idCardDia = DialogUtil.buildInputDialog(mActivity, "身份证号", idCardText, 11);
+                DialogInput idCardDia = DialogUtil.buildInputDialog(mActivity, "身份证号", idCardText, DialogInput.TYPE_ID_CARD);
                 idCardDia.setSureListener(v -> {
                     // An empty entry keeps the dialog open with a warning, so the field never
                     // becomes blank through this dialog.
@@ -296,7 +296,7 @@ public class RecardInfoActivity extends BaseMvpActivity<IRecardInfoContract.View
                 if ("请输入您的联系人电话".equals(telText)) {
                     telText = "";
                 }
-                DialogInput telDia = DialogUtil.buildInputDialog(mActivity, "联系人电话", telText, 10);
+                DialogInput telDia = DialogUtil.buildInputDialog(mActivity, "联系人电话", telText, DialogInput.TYPE_PHONE);
                 telDia.setSureListener(v -> {
                     if (!TextUtils.isEmpty(telDia.getContent())) {
                         telDia.dismiss();
