@@ -394,13 +394,13 @@ public class MonitorUploadActivity extends BaseMvpActivity<IMonitorUploadContrac
 
         // The JSON data part is added before the audio part. The presenter calls uploadFetalFile
         // back when it succeeds.
-        MultipartBody.Part requestBody = DataUtil.filesToMultipartBodyPartsA(jsonFile);
+        MultipartBody.Part dataPart = DataUtil.filesToMultipartBodyPartsA(jsonFile);
         // When both audio files exist, the mp3 is sent and the wav is ignored.
-        MultipartBody.Part jsonList = DataUtil.filesToMultipartBodyPartsB(mp3File.exists() ? mp3File : wavFile);
+        MultipartBody.Part audioPart = DataUtil.filesToMultipartBodyPartsB(mp3File.exists() ? mp3File : wavFile);
 
         List<MultipartBody.Part> parts = new ArrayList<>();
-        parts.add(requestBody);
-        parts.add(jsonList);
+        parts.add(dataPart);
+        parts.add(audioPart);
 
         mPresenter.uploadFetalFile(parts);
 

@@ -302,12 +302,11 @@ public class UseRecordDetailsActivity extends BaseMvpActivity<IUseRecordContract
     /**
      * 激活卡
      */
-    private void initActivationCradAdapter() {
-        // This local variable shadows the field of the same name, so the field keeps the
-        // other-fees adapter. Unlike the two fee lists, nested scrolling is left on here.
-        ActivationCardAdapter adapterOtherFees = new ActivationCardAdapter(R.layout.item_activation_card, result.couponList);
+    private void initActivationCardAdapter() {
+        // Unlike the two fee lists, nested scrolling is left on here.
+        ActivationCardAdapter activationCardAdapter = new ActivationCardAdapter(R.layout.item_activation_card, result.couponList);
         cardRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        cardRecyclerView.setAdapter(adapterOtherFees);
+        cardRecyclerView.setAdapter(activationCardAdapter);
     }
 
     /**
@@ -355,7 +354,7 @@ public class UseRecordDetailsActivity extends BaseMvpActivity<IUseRecordContract
         // first.
         initGuardianshipFeesAdapter();
         initOtherFeesAdapter();
-        initActivationCradAdapter();
+        initActivationCardAdapter();
 
         setView();
         // This runs after setView, so its visibility choices win. For example, an ended order with
