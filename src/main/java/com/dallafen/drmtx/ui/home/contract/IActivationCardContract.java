@@ -36,12 +36,12 @@ public interface IActivationCardContract {
         void getDoctor(int firmId, String departmentId, BaseListObserver<DoctorResponse> observer);
 
         //    激活卡
-        void activationCard(String gameKey, BaseDataObserver<String> observer);
+        void activationCard(String pwd, BaseDataObserver<String> observer);
 
         void active(ActiveParam activeParam, BaseDataObserver<ActiveResponse> observer);
 
         //    查看会保卡状态
-        void getCoupon(String usercardid, BaseDataObserver<CouponResponse> observer);
+        void getCoupon(String pwd, BaseDataObserver<CouponResponse> observer);
     }
 
     interface View extends IView {
@@ -76,11 +76,11 @@ public interface IActivationCardContract {
         public abstract void getDoctor(int firmId, String departmentId);
 
         //激活卡
-        public abstract void activationCard(String gameKey);
+        public abstract void activationCard(String pwd);
 
         public abstract void active(ActiveParam activeParam);
 
         //    查看会保卡状态
-        public abstract void getCoupon(String usercardid);
+        public abstract void getCoupon(String pwd);
     }
 }

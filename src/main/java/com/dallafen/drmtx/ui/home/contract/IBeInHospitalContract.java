@@ -44,7 +44,7 @@ public interface IBeInHospitalContract {
          */
         void verify(BaseDataObserver<Boolean> observer);
 
-        void activationInCard(String bigtime, BaseDataObserver<String> observer);
+        void activationInCard(String pwd, BaseDataObserver<String> observer);
 
         void recordnumber(PatientNoParam patientNoParams, BaseDataObserver<PatientInfoResponse> observer);
 
@@ -85,7 +85,7 @@ public interface IBeInHospitalContract {
 
         public abstract void verify();
 
-        public abstract void activationInCard(String bigtime);
+        public abstract void activationInCard(String pwd);
 
         /**
          * The Presenter takes the parameter objects and supplies the observers itself before

@@ -17,16 +17,16 @@ import java.util.Map;
 public interface IOrderDetailContract {
 
     interface Model extends IModel {
-        void getOrderDetail(String u, String t, String id, BaseDataObserver<OrderDetailBean> observer);
+        void getOrderDetail(String token, String userId, String id, BaseDataObserver<OrderDetailBean> observer);
 
         void updateStatus(Map<String, String> map, BaseNoDataObserver observer);
 
         /**
          * The String result is passed unchanged to View.checkSuccess as its url argument.
          */
-        void checkPay(String u, String t, String id, BaseDataObserver<String> observer);
+        void checkPay(String token, String userId, String id, BaseDataObserver<String> observer);
 
-        void checkAgreement(String u, String t, String id, BaseDataObserver<OrderSignBean> observer);
+        void checkAgreement(String token, String userId, String id, BaseDataObserver<OrderSignBean> observer);
     }
 
     interface View extends IView {
@@ -40,13 +40,13 @@ public interface IOrderDetailContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        void getOrderDetail(String u, String t, String orderId);
+        void getOrderDetail(String token, String userId, String orderId);
 
         void updateStatus(Map<String, String> map);
 
-        void checkPay(String u, String t, String orderId);
+        void checkPay(String token, String userId, String orderId);
 
-        void checkAgreement(String u, String t, String orderId);
+        void checkAgreement(String token, String userId, String orderId);
     }
 
 }

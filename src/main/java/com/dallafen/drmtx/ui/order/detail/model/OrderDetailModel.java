@@ -27,8 +27,8 @@ public class OrderDetailModel extends BaseModel implements IOrderDetailContract.
     }
 
     @Override
-    public void getOrderDetail(String u, String t, String orderId, BaseDataObserver<OrderDetailBean> observer) {
-        netApi.getOrderDetail(u, t, orderId)
+    public void getOrderDetail(String token, String userId, String orderId, BaseDataObserver<OrderDetailBean> observer) {
+        netApi.getOrderDetail(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -44,16 +44,16 @@ public class OrderDetailModel extends BaseModel implements IOrderDetailContract.
     }
 
     @Override
-    public void checkPay(String u, String t, String orderId, BaseDataObserver<String> observer) {
-        netApi.payForCheck(u, t, orderId)
+    public void checkPay(String token, String userId, String orderId, BaseDataObserver<String> observer) {
+        netApi.payForCheck(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void checkAgreement(String u, String t, String orderId, BaseDataObserver<OrderSignBean> observer) {
-        netApi.checkOrderAgreemnt(u, t, orderId)
+    public void checkAgreement(String token, String userId, String orderId, BaseDataObserver<OrderSignBean> observer) {
+        netApi.checkOrderAgreemnt(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

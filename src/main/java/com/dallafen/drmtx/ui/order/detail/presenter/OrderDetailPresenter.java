@@ -24,10 +24,10 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailContract.Vie
     }
 
     @Override
-    public void getOrderDetail(String u, String t, String orderId) {
+    public void getOrderDetail(String token, String userId, String orderId) {
         // onRequestStart and onRequestEnd pair the loading indicator around the request. The data
         // reaches the view only through setOrderDetail on success.
-        mModel.getOrderDetail(u, t, orderId, new BaseDataObserver<OrderDetailBean>() {
+        mModel.getOrderDetail(token, userId, orderId, new BaseDataObserver<OrderDetailBean>() {
             @Override
             public void onRequestStart() {
                 mView.showUILoading();
@@ -79,8 +79,8 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailContract.Vie
     }
 
     @Override
-    public void checkPay(String u, String t, String orderId) {
-        mModel.checkPay(u, t, orderId, new BaseDataObserver<String>() {
+    public void checkPay(String token, String userId, String orderId) {
+        mModel.checkPay(token, userId, orderId, new BaseDataObserver<String>() {
             @Override
             public void onRequestStart() {
                 mView.showDialogLoading();
@@ -104,8 +104,8 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailContract.Vie
     }
 
     @Override
-    public void checkAgreement(String u, String t, String orderId) {
-        mModel.checkAgreement(u, t, orderId, new BaseDataObserver<OrderSignBean>() {
+    public void checkAgreement(String token, String userId, String orderId) {
+        mModel.checkAgreement(token, userId, orderId, new BaseDataObserver<OrderSignBean>() {
             @Override
             public void onRequestStart() {
                 mView.showDialogLoading();
