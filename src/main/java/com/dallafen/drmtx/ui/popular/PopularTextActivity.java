@@ -281,9 +281,9 @@ public class PopularTextActivity extends BaseMvpActivity<IQuestionContract.View,
     }
 
     /**
-     * channelToken picks the share target, 8 or 16 as passed from the bottom sheet.
+     * shareChannel picks the share target, 8 or 16 as passed from the bottom sheet.
      */
-    private void shareToWechat(int channelToken) {
+    private void shareToWechat(int shareChannel) {
         /**调用微信API 初始化用户信息，APPID、APPSECRET用户需要在微信开发平台申请*/
         service.initWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         ShareContent shareContent = new ShareContent();
@@ -292,6 +292,6 @@ public class PopularTextActivity extends BaseMvpActivity<IQuestionContract.View,
         shareContent.setTitle("我是标题");
         shareContent.setUrl("www.baidu.com");
         service.setShareActionListener(mShareListener);
-        service.silentShare(shareContent, channelToken, "test");
+        service.silentShare(shareContent, shareChannel, "test");
     }
 }

@@ -380,18 +380,18 @@ public class PopularVideoActivity extends BaseMvpActivity<IQuestionContract.View
     }
 
     /**
-     * shareChannal is passed through to silentShare. The call sites use 8 for friends and 16 for
+     * shareChannel is passed through to silentShare. The call sites use 8 for friends and 16 for
      * moments.
      */
-    private void shareToWechat(int shareChannal) {
+    private void shareToWechat(int shareChannel) {
         service.initWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        ShareContent sc = new ShareContent();
-        sc.setContentType("url");
-        sc.setContent("我是内容");
-        sc.setTitle("我是标题");
-        sc.setUrl("www.baidu.com");
+        ShareContent shareContent = new ShareContent();
+        shareContent.setContentType("url");
+        shareContent.setContent("我是内容");
+        shareContent.setTitle("我是标题");
+        shareContent.setUrl("www.baidu.com");
         service.setShareActionListener(mShareListener);
-        service.silentShare(sc, shareChannal, "test");
+        service.silentShare(shareContent, shareChannel, "test");
     }
 
     @Override

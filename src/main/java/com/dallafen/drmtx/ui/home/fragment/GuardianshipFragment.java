@@ -838,8 +838,7 @@ public class GuardianshipFragment extends BaseMvpFragment<IGuardianshipContract.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case CONNECT_MATE://连接
                     stopTimer();
                     if (isGGB) {//广电博胎心设备

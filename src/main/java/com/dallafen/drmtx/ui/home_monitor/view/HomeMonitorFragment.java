@@ -381,9 +381,9 @@ tvWarn=v.findViewById(R.id.tv_warn);
                 // bonded path.
                 if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                     stopTimer();
-                    String pin = device.getName() + "&";
-                    if (!TextUtils.isEmpty(unbindDevices) && unbindDevices.contains(pin)) {
-                        unbindDevices = unbindDevices.replace(pin, "");
+                    String deviceEntry = device.getName() + "&";
+                    if (!TextUtils.isEmpty(unbindDevices) && unbindDevices.contains(deviceEntry)) {
+                        unbindDevices = unbindDevices.replace(deviceEntry, "");
                     }
                     handler.sendEmptyMessage(10013);
                 } else if (device.getBondState() == BluetoothDevice.BOND_BONDING) {

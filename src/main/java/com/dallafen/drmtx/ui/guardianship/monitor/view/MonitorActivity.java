@@ -131,9 +131,9 @@ public class MonitorActivity extends BaseMvpActivity<IMonitorContract.View, IMon
                 // Takes whatever heartRate and tocoWave were last set by onEvent. The stored
                 // series therefore has a fixed four points per second whether or not new device
                 // data arrived, e.g. 20 minutes gives 4800 entries in heartData.
-                HeartRateBean userItem = new HeartRateBean(heartRate, tocoWave, 0);
-                mHeartView.addBeat(userItem);
-                heartData.add(userItem);
+                HeartRateBean heartRateBean = new HeartRateBean(heartRate, tocoWave, 0);
+                mHeartView.addBeat(heartRateBean);
+                heartData.add(heartRateBean);
                 //每隔1/4秒会刷新一次心跳
                 handler.sendEmptyMessage(REFRESH);
             }

@@ -478,7 +478,7 @@ public class MonitorDetailsActivity extends BaseMvpActivity<IMonitorContract.Vie
     /**
      * Runs on the single background thread created in initView.
      */
-    private void readContent(long durtaion) {
+    private void readContent(long duration) {
         // The callback hides the loading view when reading ends or fails, and hands heartData to
         // the chart on completion.
         easyThread
@@ -486,20 +486,20 @@ public class MonitorDetailsActivity extends BaseMvpActivity<IMonitorContract.Vie
                 .execute(() -> {
                     // The json holds one flat integer list, with 10 values per sample. Offset 0 is
                     // the heart rate, 3 the toco wave and 6 beatZd.
-                    String file = getFileFromSD(jsonFile.getPath());
-                    HeartFileBean bean = new Gson().fromJson(file, HeartFileBean.class);
+                    String json = getFileFromSD(jsonFile.getPath());
+                    HeartFileBean bean = new Gson().fromJson(json, HeartFileBean.class);
                     List<Integer> data = bean.getData();
                     int length = data.size();
-                    long rate;
+                    long sampleCount;
                     // One sample is built per 250 ms of audio. For example, 60000 ms of audio
                     // gives 240 samples, reading indices 0, 10, … 2390. Without a duration, the
                     // count is the data length / 10.
-                    if (durtaion > 0) {
-                        rate = durtaion / 250;
+                    if (duration > 0) {
+                        sampleCount = duration / 250;
                     } else {
-                        rate = length / 10;
+                        sampleCount = length / 10;
                     }
-                    for (int i = 0; i < rate; i++) {
+                    for (int i = 0; i < sampleCount; i++) {
                         HeartRateBean item = new HeartRateBean();
                         // Samples past the end of the data are still added with default values, so
                         // heartData always matches the audio length.
@@ -743,15 +743,15 @@ public class MonitorDetailsActivity extends BaseMvpActivity<IMonitorContract.Vie
         // Out-of-range indices are ignored, so positions past the last sample leave the previous
         // values shown.
         if (index < heartData.size() && index >= 0) {
-            HeartRateBean como = heartData.get(index);
+            HeartRateBean beat = heartData.get(index);
             // Heart rates outside 60–210 are treated as no signal and shown as the "none" text.
             // The toco value is always shown.
-            if (como.getHeartRate() < 60 || como.getHeartRate() > 210) {
+            if (beat.getHeartRate() < 60 || beat.getHeartRate() > 210) {
                 tvHeartRate.setText(getString(R.string.data_none));
             } else {
-                tvHeartRate.setText(String.valueOf(como.getHeartRate()));
+                tvHeartRate.setText(String.valueOf(beat.getHeartRate()));
             }
-            tvTocoRate.setText(String.valueOf(como.getTocoWave()));
+            tvTocoRate.setText(String.valueOf(beat.getTocoWave()));
         }
     }
 

@@ -337,9 +337,8 @@ public class MonitorDetailActivity extends BaseMvpActivity<IMonitorDetailContrac
             handler.removeCallbacks(playR);
             try {
                 // Shows the last sample with the full recorded duration text. Any failure here is
-                // swallowed, including an empty list, where maxK is -1.
-                int maxK = heartData.size() - 1;
-                setRate(maxK, totalTime);
+                // swallowed, including an empty list, where the index is -1.
+                setRate(heartData.size() - 1, totalTime);
             } catch (Exception e) {
                 //不理他
             }
@@ -385,18 +384,18 @@ public class MonitorDetailActivity extends BaseMvpActivity<IMonitorDetailContrac
      * Converts a playback position in ms to a sample index at 250 ms per entry. For example, 1000
      * ms maps to index 4, and the time text is built from whole seconds.
      */
-    private void setRate(int xk) {
-        heartView.setTime(xk);
-        String time = TimeUtil.sToTime(xk / 1000);
-        setRate(xk / 250, time);
+    private void setRate(int currentPosition) {
+        heartView.setTime(currentPosition);
+        String time = TimeUtil.sToTime(currentPosition / 1000);
+        setRate(currentPosition / 250, time);
     }
 
-    private void setRate(int mCurrentPosition, String time) {
+    private void setRate(int index, String time) {
         tvTime.setText(time);
         // Indices outside heartData are ignored, so the time text updates but the rate and toco
         // text keep their last values.
-        if (mCurrentPosition < heartData.size() && mCurrentPosition >= 0) {
-            HeartRateBean beat = heartData.get(mCurrentPosition);
+        if (index < heartData.size() && index >= 0) {
+            HeartRateBean beat = heartData.get(index);
             // Only rates from 60 to 210 inclusive are shown as numbers. Anything else shows the
             // "no data" string.
             if (beat.getHeartRate() >= 60 && beat.getHeartRate() <= 210) {

@@ -290,11 +290,11 @@ public class MonitorActivity extends BaseMvpActivity
         @Override
         public void showData(FhrData fhrData) {
             Message msg = Message.obtain();
-            Bundle heartData = new Bundle();
-            heartData.clear();
-            heartData.putInt("fhr1", fhrData.fhr1);
-            heartData.putInt("toco", fhrData.toco);
-            msg.setData(heartData);
+            Bundle fhrBundle = new Bundle();
+            fhrBundle.clear();
+            fhrBundle.putInt("fhr1", fhrData.fhr1);
+            fhrBundle.putInt("toco", fhrData.toco);
+            msg.setData(fhrBundle);
             msg.what = MSG_SERVICE_DATA;
             handler.sendMessage(msg);
         }

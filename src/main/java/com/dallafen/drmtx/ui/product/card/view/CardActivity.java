@@ -549,22 +549,22 @@ public class CardActivity extends BaseMvpActivity<ICardContract.View, ICardContr
         // In hospital mode the expiry comes from getInnerDay instead of the activation date.
         if (!"HospitalListActivity".equals(fromActivity)) {
             if (bean.getActivationDate() != null) {
-                long days = 0;
-                // An empty or "0" date leaves days at 0, so it shows the expired toast. A null
+                long remainingMs = 0;
+                // An empty or "0" date leaves remainingMs at 0, so it shows the expired toast. A null
                 // date shows the no-card image without a toast.
                 if (!TextUtils.isEmpty(bean.getActivationDate()) && !"0".equals(bean.getActivationDate())) {
-                    days = TimeUtil.getInterval(bean.getActivationDate());
+                    remainingMs = TimeUtil.getInterval(bean.getActivationDate());
                     lastTime = bean.getActivationDate();
                     // Drops the last three characters of the date before it is shown as the expiry
                     // time.
                     lastTime = lastTime.substring(0, lastTime.length() - 3);
                 }
-                if (days > 0) {
+                if (remainingMs > 0) {
                     // Treats the interval as milliseconds and rounds any part of a day up to a
                     // whole day. 36 hours (129,600,000 ms) gives 1 + 1 = 2 days, and 1 ms gives 1
                     // day. This value only gates tv_monitor, where any value above zero counts as
                     // active.
-                    this.days = (int) (days / (1000 * 60 * 60 * 24) + 1);
+                    this.days = (int) (remainingMs / (1000 * 60 * 60 * 24) + 1);
                     //获取订单卡券信息
                     mPresenter.getLastCard(UserInfoUtils.getToken(mActivity), UserInfoUtils.getUid(mActivity), UserInfoUtils.getMobile(mActivity));
                 } else {

@@ -173,15 +173,15 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
         //绑定医生
         doctorAdapter = new DoctorAdapter(doctorList);
         doctorList.setAdapter(doctorAdapter);
-        doctorAdapter.setOnRVItemClickListener((g, v, p) -> {
-            doctor_id = (doctorListBeans.get(p).getDoctorId());
-            doctorName = doctorListBeans.get(p).getRealName();
-            doctorNo = doctorListBeans.get(p).getDoctorNo();
+        doctorAdapter.setOnRVItemClickListener((parent, itemView, position) -> {
+            doctor_id = (doctorListBeans.get(position).getDoctorId());
+            doctorName = doctorListBeans.get(position).getRealName();
+            doctorNo = doctorListBeans.get(position).getDoctorNo();
             // Passing the clicked position marks only that row as selected; passing -1 clears
             // every row.
-            AppServiceUtil.changeStateForList(doctorListBeans, p);
+            AppServiceUtil.changeStateForList(doctorListBeans, position);
             doctorAdapter.notifyDataSetChanged();
-            doctor_postion = p;
+            doctor_postion = position;
             ivCheckDoctor.setImageResource(R.mipmap.icon_no_check);
             // withNoDoctor and isCheckDoctor are kept mutually exclusive. When both are false, no
             // choice has been made, and submit refuses to continue.
@@ -590,19 +590,19 @@ public class SmartBoxRealNameActivity extends BaseMvpActivity<IRealNameContract.
                 doctorAdapter.notifyDataSetChanged();
             }
         }
-        doctorAdapter.setOnRVItemClickListener((g, v, p) -> {
+        doctorAdapter.setOnRVItemClickListener((parent, itemView, position) -> {
             LogUtil.e("" + doctor_id);
             withNoDoctor = false;
             isCheckDoctor = true;
-            doctor_id = (doctorListBeans.get(p).getDoctorId());
+            doctor_id = (doctorListBeans.get(position).getDoctorId());
             // doctor_name feeds the OK button's text, and doctorName feeds the confirmation
             // message in submit. Both are set here.
-            doctor_name = (doctorListBeans.get(p).getRealName());
-            doctorName = doctorListBeans.get(p).getRealName();
-            doctorNo = doctorListBeans.get(p).getDoctorNo();
-            AppServiceUtil.changeStateForList(doctorListBeans, p);
+            doctor_name = (doctorListBeans.get(position).getRealName());
+            doctorName = doctorListBeans.get(position).getRealName();
+            doctorNo = doctorListBeans.get(position).getDoctorNo();
+            AppServiceUtil.changeStateForList(doctorListBeans, position);
             doctorAdapter.notifyDataSetChanged();
-            doctor_postion = p;
+            doctor_postion = position;
             iv_Check.setImageResource(R.mipmap.icon_no_check);
         });
         // Unlike the activity's checkbox, this one only sets "not now" and does not toggle it off.
