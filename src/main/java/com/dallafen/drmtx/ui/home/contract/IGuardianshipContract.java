@@ -24,7 +24,7 @@ public interface IGuardianshipContract {
         void valid_doc(BaseDataObserver<ValidResponse> observer);
 
         //    获取客服id providerid
-        void getHospitalServer(String firmId, BaseDataObserver<HospitalServerResponse> observer);
+        void getHospitalServer(String deviceNumber, BaseDataObserver<HospitalServerResponse> observer);
 
         //    获取客服id providerid
         void getHospitalServer(BaseDataObserver<HospitalServerResponse> observer);
@@ -33,7 +33,7 @@ public interface IGuardianshipContract {
         void getGuardianshipRecord(GuardianshipRecordParam guardianshipRecordParam, BaseListObserver<GuardianshipRecordResponse> observer);
 
         //    获取设备id
-        void getDevice(String action, BaseDataObserver<DeviceResponse> observer);
+        void getDevice(String deviceNumber, BaseDataObserver<DeviceResponse> observer);
 
 
     }
@@ -57,10 +57,6 @@ public interface IGuardianshipContract {
     }
 
 
-    /**
-     * The Presenter's getDevice parameter is named title, while the Model's is named action. Both
-     * are a single String.
-     */
     interface Presenter extends IPresenter<View> {
 
         public abstract void valid_doc();
@@ -69,7 +65,7 @@ public interface IGuardianshipContract {
          * Both getHospitalServer overloads report to the single View.getHospitalServer callback,
          * so the View cannot tell which request produced a result.
          */
-        public abstract void getHospitalServer(String firmId);
+        public abstract void getHospitalServer(String deviceNumber);
 
 
         /**
@@ -82,7 +78,7 @@ public interface IGuardianshipContract {
 
 
         //    获取设备id
-        public abstract void getDevice(String title);
+        public abstract void getDevice(String deviceNumber);
 
     }
 

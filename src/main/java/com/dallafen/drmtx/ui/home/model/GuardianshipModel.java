@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class GuardianshipModel extends BaseModel implements IGuardianshipContract.Model {
 
     /**
-     * Overloaded: this form sends no card number, while the one below sends cardNo. Both yield a
+     * Overloaded: this form sends no device number, while the one below sends deviceNumber. Both yield a
      * HospitalServerResponse.
      */
     @Override
@@ -35,13 +35,13 @@ public class GuardianshipModel extends BaseModel implements IGuardianshipContrac
     }
 
     /**
-     * Looks up a device by sn.
+     * Looks up a device by its number.
      */
     @Override
-    public void getDevice(String sn, BaseDataObserver<DeviceResponse> observer) {
+    public void getDevice(String deviceNumber, BaseDataObserver<DeviceResponse> observer) {
         NetClient.getInstance()
                 .getNetApi()
-                .getDevice(sn)
+                .getDevice(deviceNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -71,10 +71,10 @@ public class GuardianshipModel extends BaseModel implements IGuardianshipContrac
     }
 
     @Override
-    public void getHospitalServer(String cardNo, BaseDataObserver<HospitalServerResponse> observer) {
+    public void getHospitalServer(String deviceNumber, BaseDataObserver<HospitalServerResponse> observer) {
         NetClient.getInstance()
                 .getNetApi()
-                .getHospitalServer(cardNo)
+                .getHospitalServer(deviceNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -68,12 +68,12 @@ public class GuardianshipPresenter extends BasePresenter<IGuardianshipContract.V
     }
 
     /**
-     * serial_number is passed to the model unchanged, so any check on its format has to happen
+     * deviceNumber is passed to the model unchanged, so any check on its format has to happen
      * before this call.
      */
     @Override
-    public void getDevice(String serial_number) {
-        mModel.getDevice(serial_number,new BaseDataObserver<DeviceResponse>() {
+    public void getDevice(String deviceNumber) {
+        mModel.getDevice(deviceNumber,new BaseDataObserver<DeviceResponse>() {
             @Override
             public void onRequestStart() {
             }
@@ -176,12 +176,12 @@ public class GuardianshipPresenter extends BasePresenter<IGuardianshipContract.V
     }
 
     /**
-     * Routes results the same way as getHospitalServer(), but the request carries checkNumber. The
+     * Routes results the same way as getHospitalServer(), but the request carries deviceNumber. The
      * error-code split below must stay in step with the one in the no-argument version.
      */
     @Override
-    public void getHospitalServer(String checkNumber) {
-        mModel.getHospitalServer(checkNumber,new BaseDataObserver<HospitalServerResponse>() {
+    public void getHospitalServer(String deviceNumber) {
+        mModel.getHospitalServer(deviceNumber,new BaseDataObserver<HospitalServerResponse>() {
             @Override
             public void onRequestStart() {
             }

@@ -38,7 +38,7 @@ public interface IMonitorContract {
     }
 
     interface Model extends IModel {
-        void getHospitalServer(String hospitalNo, BaseDataObserver<HospitalServerResponse> callback);
+        void getHospitalServer(String deviceNumber, BaseDataObserver<HospitalServerResponse> callback);
 
         void downFile(String url, String path, Observer<String> dataObserver);
 
@@ -46,7 +46,7 @@ public interface IMonitorContract {
     }
 
     interface Presenter extends IPresenter<IMonitorContract.View> {
-        void getHospitalServer(String hospitalNo);
+        void getHospitalServer(String deviceNumber);
 
         void downFile(String url, String path);
 

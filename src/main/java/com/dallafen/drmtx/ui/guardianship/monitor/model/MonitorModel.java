@@ -62,9 +62,9 @@ public class MonitorModel extends BaseModel implements IMonitorContract.Model {
 
     // 查询孕妇所在医院服务器信息
     @Override
-    public void getHospitalServer(String hospitalNo, BaseDataObserver<HospitalServerResponse> observer) {
+    public void getHospitalServer(String deviceNumber, BaseDataObserver<HospitalServerResponse> observer) {
         NetApi netApi = NetClient.getInstance().getNetApi();
-        netApi.getHospitalServer(hospitalNo)
+        netApi.getHospitalServer(deviceNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

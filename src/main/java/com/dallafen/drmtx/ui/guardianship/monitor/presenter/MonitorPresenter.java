@@ -92,10 +92,10 @@ public class MonitorPresenter extends BasePresenter<IMonitorContract.View, IMoni
     }
 
     @Override
-    public void getHospitalServer(final String hospitalNo) {
+    public void getHospitalServer(final String deviceNumber) {
 
         // This request runs silently: no loading dialog is shown or dismissed.
-        mModel.getHospitalServer(hospitalNo, new BaseDataObserver<HospitalServerResponse>() {
+        mModel.getHospitalServer(deviceNumber, new BaseDataObserver<HospitalServerResponse>() {
 
             @Override
             public void onRequestStart() {
