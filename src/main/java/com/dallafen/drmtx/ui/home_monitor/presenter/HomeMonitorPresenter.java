@@ -19,10 +19,10 @@ public class HomeMonitorPresenter extends BasePresenter<IHomeMonitorContract.Vie
     }
 
     @Override
-    public void getDelayTime(String token) {
+    public void getDelayTime(String uid) {
         // The loading dialog is hidden only in onNext and onError, so it relies on the source
         // emitting an item or an error; onComplete alone leaves it showing.
-        mModel.getDelayTime(token, new Observer<DelayTimeBean>() {
+        mModel.getDelayTime(uid, new Observer<DelayTimeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mView.showDialogLoading();
@@ -74,9 +74,9 @@ public class HomeMonitorPresenter extends BasePresenter<IHomeMonitorContract.Vie
     }
 
     @Override
-    public void getCardVolumes(String member_id, String token) {
+    public void getCardVolumes(String uid, String token) {
         // No loading dialog for this request; only failures are surfaced, through errorDialog.
-        mModel.getCardVolumes(member_id, token, new BaseDataObserver<CardVolumesBean>() {
+        mModel.getCardVolumes(uid, token, new BaseDataObserver<CardVolumesBean>() {
             @Override
             public void onRequestStart() {
 

@@ -80,11 +80,11 @@ public interface IMonitorDetailContract {
          */
         void downFile(String url, String filePath);
 
-        void getCardVolumes(String type, String orgId);
+        void getCardVolumes(String uid, String token);
 
         void getUserVarCanUpload(String vvAmount, String version, String ctype, String orgid, String accmanageid);
 
-        void getDelayTime(String vId);
+        void getDelayTime(String uid);
 
         void getTip();
 
@@ -106,11 +106,11 @@ public interface IMonitorDetailContract {
          * @param orgId
          * @param observer
          */
-        void getCardVolumes(String type, String orgId, BaseDataObserver<CardVolumesBean> observer);
+        void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> observer);
 
         void getUserVarCanUpload(String vvAmount, String version, String ctype, String orgid, String accmanageid, BaseDataObserver<String> observer);
 
-        void getDelayTime(String vId, Observer<DelayTimeBean> o);
+        void getDelayTime(String uid, Observer<DelayTimeBean> o);
 
         void getTip(BaseDataObserver<TipBean> observer);
     }

@@ -59,20 +59,20 @@ public class MonitorDetailModel extends BaseModel implements IMonitorDetailContr
 
 
     @Override
-    public void getCardVolumes(String type, String orgId, BaseDataObserver<CardVolumesBean> observer) {
+    public void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> observer) {
         NetClient.getInstance()
                 .getNetApi()
-                .getCardVolumes(type, orgId)
+                .getCardVolumes(uid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void getDelayTime(String vid, Observer<DelayTimeBean> o) {
+    public void getDelayTime(String uid, Observer<DelayTimeBean> o) {
         NetClient.getInstance()
                 .getMonitorApi()
-                .getDelayTime(vid)
+                .getDelayTime(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o);

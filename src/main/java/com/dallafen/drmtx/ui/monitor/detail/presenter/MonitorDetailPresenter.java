@@ -80,8 +80,8 @@ public class MonitorDetailPresenter extends BasePresenter<IMonitorDetailContract
     }
 
     @Override
-    public void getCardVolumes(String type, String orgId) {
-        mModel.getCardVolumes(type, orgId, new BaseDataObserver<CardVolumesBean>() {
+    public void getCardVolumes(String uid, String token) {
+        mModel.getCardVolumes(uid, token, new BaseDataObserver<CardVolumesBean>() {
             @Override
             public void onSuccess(CardVolumesBean volumesBean) {
                 mView.getCardVolumes(volumesBean);
@@ -105,8 +105,8 @@ public class MonitorDetailPresenter extends BasePresenter<IMonitorDetailContract
     }
 
     @Override
-    public void getDelayTime(String vid) {
-        mModel.getDelayTime(vid, new Observer<DelayTimeBean>() {
+    public void getDelayTime(String uid) {
+        mModel.getDelayTime(uid, new Observer<DelayTimeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The loading dialog opened here is closed in both onNext and onError, so it does

@@ -27,9 +27,9 @@ public interface IMonitorListContract {
          */
         void getMonitorList(Map<String, String> map, Observer<MonitorListBean> observer);
 
-        void getCardVolumes(String cardNo, String dt, BaseDataObserver<CardVolumesBean> observer);
+        void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> observer);
 
-        void getDelayTime(String account, Observer<DelayTimeBean> observer);
+        void getDelayTime(String uid, Observer<DelayTimeBean> observer);
 
         void getTip(BaseDataObserver<TipBean> observer);
     }
@@ -50,9 +50,9 @@ public interface IMonitorListContract {
     interface Presenter extends IPresenter<View> {
         void getMonitorList(Map<String, String> map);
 
-        void getCardVolumes(String cardNo, String dt);
+        void getCardVolumes(String uid, String token);
 
-        void getDelayTime(String account);
+        void getDelayTime(String uid);
 
         void getTip();
     }

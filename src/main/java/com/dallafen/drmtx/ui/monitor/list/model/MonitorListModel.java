@@ -32,16 +32,16 @@ public class MonitorListModel extends BaseModel implements IMonitorListContract.
     }
 
     @Override
-    public void getCardVolumes(String cardNo, String dt, BaseDataObserver<CardVolumesBean> observer) {
-        NetClient.getInstance().getNetApi().getCardVolumes(cardNo, dt)
+    public void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> observer) {
+        NetClient.getInstance().getNetApi().getCardVolumes(uid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void getDelayTime(String account, Observer<DelayTimeBean> observer) {
-        NetClient.getInstance().getMonitorApi().getDelayTime(account)
+    public void getDelayTime(String uid, Observer<DelayTimeBean> observer) {
+        NetClient.getInstance().getMonitorApi().getDelayTime(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

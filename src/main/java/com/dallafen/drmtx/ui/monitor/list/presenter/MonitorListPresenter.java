@@ -60,10 +60,10 @@ public class MonitorListPresenter extends BasePresenter<IMonitorListContract.Vie
     }
 
     @Override
-    public void getCardVolumes(String cardNo, String dt) {
+    public void getCardVolumes(String uid, String token) {
         // Card volumes and tips show no loading dialog because their start and end hooks are left
         // empty.
-        mModel.getCardVolumes(cardNo, dt, new BaseDataObserver<CardVolumesBean>() {
+        mModel.getCardVolumes(uid, token, new BaseDataObserver<CardVolumesBean>() {
 
             @Override
             public void onSuccess(CardVolumesBean bean) {
@@ -88,8 +88,8 @@ public class MonitorListPresenter extends BasePresenter<IMonitorListContract.Vie
     }
 
     @Override
-    public void getDelayTime(String account) {
-        mModel.getDelayTime(account, new Observer<DelayTimeBean>() {
+    public void getDelayTime(String uid) {
+        mModel.getDelayTime(uid, new Observer<DelayTimeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mView.showDialogLoading();

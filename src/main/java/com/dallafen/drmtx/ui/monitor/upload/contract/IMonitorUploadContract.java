@@ -45,9 +45,9 @@ public interface IMonitorUploadContract {
 
         void uploadData(Map<String, String> params, BaseNoDataObserver noDataObserver);
 
-        void getDelayTime(String deviceNo, Observer<DelayTimeBean> observer);
+        void getDelayTime(String uid, Observer<DelayTimeBean> observer);
 
-        void getCardVolumes(String patientId, String cardNo, BaseDataObserver<CardVolumesBean> dataObserver);
+        void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> dataObserver);
     }
 
     interface Presenter extends IPresenter<View> {
@@ -56,9 +56,9 @@ public interface IMonitorUploadContract {
 
         void uploadData(Map<String, String> params);
 
-        void getDelayTime(String deviceNo);
+        void getDelayTime(String uid);
 
-        void getCardVolumes(String patientId, String cardNo);
+        void getCardVolumes(String uid, String token);
     }
 
 }

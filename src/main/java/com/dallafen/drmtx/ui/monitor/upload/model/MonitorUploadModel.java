@@ -51,19 +51,19 @@ public class MonitorUploadModel extends BaseModel implements IMonitorUploadContr
     }
 
     @Override
-    public void getDelayTime(String deviceNo, Observer<DelayTimeBean> observer) {
+    public void getDelayTime(String uid, Observer<DelayTimeBean> observer) {
         // Delay time goes through the monitor API. It is fetched from NetClient on each call
         // rather than taken from the cached handle.
         NetClient.getInstance().getMonitorApi()
-                .getDelayTime(deviceNo)
+                .getDelayTime(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void getCardVolumes(String patientId, String cardNo, BaseDataObserver<CardVolumesBean> dataObserver) {
-        netApi.getCardVolumes(patientId, cardNo)
+    public void getCardVolumes(String uid, String token, BaseDataObserver<CardVolumesBean> dataObserver) {
+        netApi.getCardVolumes(uid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataObserver);

@@ -89,8 +89,8 @@ public class MonitorUploadPresenter extends BasePresenter<IMonitorUploadContract
     }
 
     @Override
-    public void getDelayTime(String deviceNo) {
-        mModel.getDelayTime(deviceNo, new Observer<DelayTimeBean>() {
+    public void getDelayTime(String uid) {
+        mModel.getDelayTime(uid, new Observer<DelayTimeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The loading dialog shown on subscribe is dismissed in onNext before setDelay, or
@@ -117,9 +117,9 @@ public class MonitorUploadPresenter extends BasePresenter<IMonitorUploadContract
     }
 
     @Override
-    public void getCardVolumes(String patientId, String cardNo) {
+    public void getCardVolumes(String uid, String token) {
         // This lookup shows no loading indicator. Only the result or a failure reaches the View.
-        mModel.getCardVolumes(patientId, cardNo, new BaseDataObserver<CardVolumesBean>() {
+        mModel.getCardVolumes(uid, token, new BaseDataObserver<CardVolumesBean>() {
             @Override
             public void onRequestStart() {
             }

@@ -102,6 +102,6 @@ public interface ICardContract {
 
         void getCardList(String userId, String katoken);
 
-        void getCardVolumes(String userId, String katoken);
+        void getCardVolumes(String userId, String token);
     }
 }

@@ -270,9 +270,9 @@ public class CardPresenter extends BasePresenter<ICardContract.View, ICardContra
     }
 
     @Override
-    public void getCardVolumes(String userId, String timeCreate) {
+    public void getCardVolumes(String userId, String token) {
         // Unlike the other requests, this one sends no token, only userId and timeCreate.
-        mModel.getCardVolumes(userId, timeCreate, new BaseDataObserver<CardVolumesBean>() {
+        mModel.getCardVolumes(userId, token, new BaseDataObserver<CardVolumesBean>() {
             @Override
             public void onRequestStart() {
 
