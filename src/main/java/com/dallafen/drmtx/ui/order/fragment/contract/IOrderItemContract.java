@@ -53,21 +53,21 @@ public interface IOrderItemContract {
          * 查询订单是否支付
          *
          * @param token        token
+         * @param userId       用户id
          * @param orderId      订单号
-         * @param timestamp    时间戳
          * @param dataObserver
          */
-        void checkPay(String token, String orderId, String timestamp, BaseDataObserver<String> dataObserver);
+        void checkPay(String token, String userId, String orderId, BaseDataObserver<String> dataObserver);
 
         /**
          * 查询是否需要签订协议
          *
          * @param token        token
+         * @param userId       用户id
          * @param orderId      订单号
-         * @param timestamp    时间戳
          * @param dataObserver
          */
-        void checkAgreement(String token, String orderId, String timestamp, BaseDataObserver<OrderSignBean> dataObserver);
+        void checkAgreement(String token, String userId, String orderId, BaseDataObserver<OrderSignBean> dataObserver);
     }
 
     /**
@@ -83,18 +83,18 @@ public interface IOrderItemContract {
          * 查询订单是否支付
          *
          * @param token     token
+         * @param userId    用户id
          * @param orderId   订单号
-         * @param timestamp 时间戳
          */
-        void checkPay(String token, String orderId, String timestamp);
+        void checkPay(String token, String userId, String orderId);
 
         /**
          * 查询是否需要签订协议
          *
          * @param token     token
+         * @param userId    用户id
          * @param orderId   订单号
-         * @param timestamp 时间戳
          */
-        void checkAgreement(String token, String orderId, String timestamp);
+        void checkAgreement(String token, String userId, String orderId);
     }
 }

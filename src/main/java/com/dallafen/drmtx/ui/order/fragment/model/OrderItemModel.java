@@ -40,10 +40,10 @@ public class OrderItemModel extends BaseModel implements IOrderItemContract.Mode
     }
 
     @Override
-    public void checkPay(String token, String orderId, String timestamp, BaseDataObserver<String> dataObserver) {
-        // Token, order id and timestamp are forwarded as given, with no checking or formatting
+    public void checkPay(String token, String userId, String orderId, BaseDataObserver<String> dataObserver) {
+        // Token, user id and order id are forwarded as given, with no checking or formatting
         // here.
-        netApi.payForCheck(token, orderId, timestamp)
+        netApi.payForCheck(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataObserver);
@@ -51,8 +51,8 @@ public class OrderItemModel extends BaseModel implements IOrderItemContract.Mode
     }
 
     @Override
-    public void checkAgreement(String token, String orderId, String timestamp, BaseDataObserver<OrderSignBean> dataObserver) {
-        netApi.checkOrderAgreemnt(token, orderId, timestamp)
+    public void checkAgreement(String token, String userId, String orderId, BaseDataObserver<OrderSignBean> dataObserver) {
+        netApi.checkOrderAgreemnt(token, userId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dataObserver);

@@ -80,10 +80,10 @@ public class OrderItemPresenter extends BasePresenter<IOrderItemContract.View, I
     }
 
     @Override
-    public void checkPay(String token, String orderId, String timestamp) {
+    public void checkPay(String token, String userId, String orderId) {
         // The server reply string goes to checkSuccess unparsed, so deciding whether it means paid
         // or unpaid is left to the View.
-        mModel.checkPay(token, orderId, timestamp, new BaseDataObserver<String>() {
+        mModel.checkPay(token, userId, orderId, new BaseDataObserver<String>() {
             @Override
             public void onRequestStart() {
                 mView.showDialogLoading();
@@ -107,10 +107,10 @@ public class OrderItemPresenter extends BasePresenter<IOrderItemContract.View, I
     }
 
     @Override
-    public void checkAgreement(String token, String orderId, String timestamp) {
+    public void checkAgreement(String token, String userId, String orderId) {
         // Uses the same loading dialog as checkPay, so the View sees the same start, end and error
         // sequence for both checks.
-        mModel.checkAgreement(token, orderId, timestamp, new BaseDataObserver<OrderSignBean>() {
+        mModel.checkAgreement(token, userId, orderId, new BaseDataObserver<OrderSignBean>() {
             @Override
             public void onRequestStart() {
                 mView.showDialogLoading();
