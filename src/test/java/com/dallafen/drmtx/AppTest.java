@@ -335,4 +335,16 @@ public abstract class AppTest {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    /** Has the system recreate an open screen from its saved state, as after a rotation, and waits for its answers. */
+    protected static Activity recreate(Activity activity) throws InterruptedException {
+        for (ActivityController<? extends Activity> screen : opened) {
+            if (screen.get() == activity) {
+                screen.recreate();
+                quiet();
+                return screen.get();
+            }
+        }
+        throw new AssertionError("the screen was not opened here");
+    }
 }

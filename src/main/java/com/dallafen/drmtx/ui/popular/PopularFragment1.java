@@ -1,5 +1,6 @@
 package com.dallafen.drmtx.ui.popular;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,8 +47,14 @@ public class PopularFragment1 extends BaseMvpFragment<IPopularContract.View, IPo
     private PopularAdapter adapter;
     private String searchStr = "";
 
+    public PopularFragment1() {
+    }
+
     public PopularFragment1(String secId) {
         this.secId = secId;
+        Bundle args = new Bundle();
+        args.putString("secId", secId);
+        setArguments(args);
     }
 
     @Override
@@ -57,7 +64,7 @@ public class PopularFragment1 extends BaseMvpFragment<IPopularContract.View, IPo
 
     @Override
     protected void managerArguments() {
-
+        secId = getArguments().getString("secId");
     }
 
     @Override

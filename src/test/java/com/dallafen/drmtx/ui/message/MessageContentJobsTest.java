@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,7 @@ import com.dallafen.drmtx.AppTest;
 import com.dallafen.drmtx.R;
 import com.dallafen.drmtx.net.param.MessageParam;
 import com.dallafen.drmtx.net.param.PatientInfoParam;
+import com.dallafen.drmtx.ui.home.fragment.MsgFragment;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
 import com.dallafen.drmtx.ui.message.view.MassageFragment1;
 
@@ -53,6 +56,16 @@ public class MessageContentJobsTest extends AppTest {
         Shadows.shadowOf(home).clearNextStartedActivities();
         click(newest.findViewById(R.id.view));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+
+        // Recreated by the system, the restored pages keep their message type.
+        home = recreate(home);
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MsgFragment) {
+                RecyclerView restored = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+                assertEquals("孕期提醒", text(row(restored, 0).findViewById(R.id.tv_type2)));
+                break;
+            }
+        }
     }
 
     /** Paging: a pull up on a full page appends the next page of messages below the first. */

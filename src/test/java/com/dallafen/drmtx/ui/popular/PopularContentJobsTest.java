@@ -12,12 +12,15 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dallafen.drmtx.AppTest;
 import com.dallafen.drmtx.R;
+import com.dallafen.drmtx.ui.home.fragment.PopularFragment;
 import com.dallafen.drmtx.ui.login.view.LoginActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -53,6 +56,16 @@ public class PopularContentJobsTest extends AppTest {
         assertEquals("胎心仪使用演示", text(player.findViewById(R.id.title)));
         click(player.findViewById(R.id.btn_collect));
         assertEquals(9, (int) api().getCollects(new HashMap<>()).blockingFirst().getResult().get(0).id);
+
+        // Recreated by the system, the restored pages keep their category.
+        home = recreate(home);
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PopularFragment) {
+                RecyclerView restored = tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+                assertEquals("孕中期饮食要点", text(row(restored, 0).findViewById(R.id.tv_title)));
+                break;
+            }
+        }
     }
 
     /** Opens the common questions from the home screen, searches them and reads one. */

@@ -1,5 +1,6 @@
 package com.dallafen.drmtx.ui.message.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,13 +36,19 @@ public class MassageFragment1 extends BaseMvpFragment<IMsgContract.View, IMsgCon
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private final int type;
+    private int type;
     private int pageNum = 1;
     private final int pageSize = 10;
     private MessageListAdapter adapter;
 
+    public MassageFragment1() {
+    }
+
     public MassageFragment1(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -51,6 +58,7 @@ public class MassageFragment1 extends BaseMvpFragment<IMsgContract.View, IMsgCon
 
     @Override
     protected void managerArguments() {
+        type = getArguments().getInt("type");
     }
 
     @Override
