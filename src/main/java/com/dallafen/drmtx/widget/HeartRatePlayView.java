@@ -201,14 +201,15 @@ public class HeartRatePlayView extends View {
         super.onDraw(canvas);
 
         // Axis labels are drawn once into bmp and reused on every later frame. bmp is never
-        // rebuilt, so it keeps the size and positions from the first draw.
+        // rebuilt, so it keeps the size and positions from the first draw. Like the cursor, it is
+        // drawn at scrollX, so the labels stay on screen while the traces scroll.
         if (bmp == null) {
             bmp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bmp);
             drawWLabel(c);
-            canvas.drawBitmap(bmp, 0, 0, bgPaint);
+            canvas.drawBitmap(bmp, getScrollX(), 0, bgPaint);
         } else {
-            canvas.drawBitmap(bmp, 0, 0, bgPaint);
+            canvas.drawBitmap(bmp, getScrollX(), 0, bgPaint);
         }
 
         drawScroll(canvas);

@@ -18,6 +18,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -238,6 +242,19 @@ public class MonitorJobsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请先停止播放", toast());
         tap(record.findViewById(R.id.tv_play));
+        // Dragged along, the curve moves under the scale, which stays on screen.
+        View curve = record.findViewById(R.id.heart_view);
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 100, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        assertTrue(curve.getScrollX() > 0);
+        float[] scaleAt = {-1};
+        curve.draw(new Canvas(Bitmap.createBitmap(curve.getWidth(), curve.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                scaleAt[0] = left;
+            }
+        });
+        assertEquals(curve.getScrollX(), scaleAt[0], 0);
         record.onBackPressed();
 
         press(page(home), "138");
