@@ -54,8 +54,8 @@ import java.util.List;
 
 /**
  * Home screen with a banner, shortcut tiles, a paged article list with pull-to-refresh and
- * load-more, and a short question list. Tiles that need a login call MainActivity.oneClick() when
- * logged out, so the host activity must be a MainActivity that also implements MainListener.
+ * load-more, and a short question list. Tiles that need a login call HomeActivity.oneClick() when
+ * logged out, so the host activity must be a HomeActivity, which also implements MainListener.
  */
 public class HomeFragment extends BaseMvpFragment<IHomeContract.View, IHomeContract.Presenter>
         implements IHomeContract.View {
