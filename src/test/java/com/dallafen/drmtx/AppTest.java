@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallafen.drmtx.net.NetApi;
@@ -346,5 +348,15 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("the screen was not opened here");
+    }
+
+    /** The list on a pager page that the system restored with a recreated screen, in its first tab of the given type. */
+    protected static RecyclerView restoredPage(Activity recreated, Class<? extends Fragment> tab, int position) {
+        for (Fragment restored : ((FragmentActivity) recreated).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(restored)) {
+                return restored.getChildFragmentManager().getFragments().get(position).getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName() + " was restored");
     }
 }

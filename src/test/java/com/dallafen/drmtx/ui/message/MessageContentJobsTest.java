@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -59,13 +57,7 @@ public class MessageContentJobsTest extends AppTest {
 
         // Recreated by the system, the restored pages keep their message type.
         home = recreate(home);
-        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MsgFragment) {
-                RecyclerView restored = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
-                assertEquals("孕期提醒", text(row(restored, 0).findViewById(R.id.tv_type2)));
-                break;
-            }
-        }
+        assertEquals("孕期提醒", text(row(restoredPage(home, MsgFragment.class, 1), 0).findViewById(R.id.tv_type2)));
     }
 
     /** Paging: a pull up on a full page appends the next page of messages below the first. */

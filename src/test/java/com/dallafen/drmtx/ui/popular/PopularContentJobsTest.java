@@ -12,8 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -59,13 +57,7 @@ public class PopularContentJobsTest extends AppTest {
 
         // Recreated by the system, the restored pages keep their category.
         home = recreate(home);
-        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (tab instanceof PopularFragment) {
-                RecyclerView restored = tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-                assertEquals("孕中期饮食要点", text(row(restored, 0).findViewById(R.id.tv_title)));
-                break;
-            }
-        }
+        assertEquals("孕中期饮食要点", text(row(restoredPage(home, PopularFragment.class, 0), 0).findViewById(R.id.tv_title)));
     }
 
     /** Opens the common questions from the home screen, searches them and reads one. */
